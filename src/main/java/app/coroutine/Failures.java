@@ -1,0 +1,11 @@
+package app.coroutine;
+
+public abstract class Failures {
+   public static final void throwIllegalArgument(String message) {
+      throw new IllegalArgumentException(message);
+   }
+
+   public static final void throwIllegalState(String message) {
+      throw new IllegalStateException(message);
+   }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * The provider type that LazyProvider.create accepts for wrapping.
+ */
+public interface Factory extends provision.InstanceProvider {
+}

@@ -1,0 +1,53 @@
+package app.layout
+
+import app.node.Node
+import app.runtime.CompositionContext
+
+/**
+ * Mode 0 stores the composition context, mode 1 installs a measure policy, any other mode attaches
+ * the node state.
+ */
+class StateUpdateLambda(
+    val holder: LayoutState,
+    val mode: Int
+) : (Any?, Any?) -> Any? {
+    override fun invoke(owner: Any?, value: Any?): Any {
+        when (mode) {
+            0 -> {
+                val h = owner as Node
+                val v = value as CompositionContext
+                holder.requireState().compositionContext = v
+            }
+            1 -> {
+                val h = owner as Node
+                val n = value as (Any?, Any?) -> Any?
+                val nodeState = holder.requireState()
+                h.setMeasurePolicy(StateMeasurePolicy(nodeState, n, nodeState.measureTag))
+            }
+            else -> {
+                val h = owner as Node
+                val n = value as LayoutState
+                // The node's subcompose state is created once and reused on later calls.
+                var existing = h.subcomposeState
+                val layoutState = holder
+                if (existing == null) {
+                    existing = LayoutNodeState(h, layoutState.policy)
+                    h.subcomposeState = existing
+                }
+                layoutState.state = existing
+                layoutState.requireState().refresh()
+                val nodeState = layoutState.requireState()
+                val desiredModifier = nodeState.policy
+                val actualModifier = layoutState.policy
+                // A policy change resets the state and requests a remeasure of its root; an
+                // unchanged policy leaves both alone.
+                if (desiredModifier != actualModifier) {
+                    nodeState.policy = actualModifier
+                    nodeState.reset(false)
+                    Node.requestRemeasure(nodeState.root, false, 7)
+                }
+            }
+        }
+        return Unit
+    }
+}
