@@ -1,9 +1,8 @@
 package quarevo;
 
-import Gb.e_2;
-
 import android.content.Context;
 
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -15,8 +14,8 @@ public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
 
   @Override
   public final void onAttachedToActivity(ActivityPluginBinding binding) {
-    // The process-wide handler keeps this activity, which must be an e_2 or the cast throws.
-    QuareVoHandler.getInstance().setActivity((e_2) binding.getActivity());
+    // The process-wide handler keeps this activity, which must be a FlutterActivity or the cast throws.
+    QuareVoHandler.getInstance().setActivity((FlutterActivity) binding.getActivity());
   }
 
   // Registers the shared handler on this engine's method channel.

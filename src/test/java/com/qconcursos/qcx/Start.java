@@ -1,0 +1,36 @@
+package com.qconcursos.qcx;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start (see README): MainActivity under Robolectric, with the Dart side played from the calls
+ * file that -Dcalls names. Each line is a channel, a method and optional JSON arguments; lines that
+ * are blank or start with # are skipped. Each reply is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+  @Test
+  public void play() throws Exception {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    DartSide dart = new DartSide(activity);
+    for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+      line = line.trim();
+      if (line.isEmpty() || line.startsWith("#")) {
+        continue;
+      }
+      String[] parts = line.split("\\s+", 3);
+      String reply;
+      try {
+        reply = dart.send(parts[0], parts[1], parts.length > 2 ? parts[2] : "").toString();
+      } catch (Exception e) {
+        reply = "exception " + e;
+      }
+      System.out.println(parts[0] + " " + parts[1] + " -> " + reply);
+    }
+  }
+}
