@@ -1,5 +1,6 @@
 package com.qconcursos.qcx;
 
+import flagserver.FlagServer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import org.junit.Test;
@@ -8,14 +9,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (see README): MainActivity under Robolectric, with the Dart side played from the calls
- * file that -Dcalls names. Each line is a channel, a method and optional JSON arguments; lines that
+ * The start (see README): MainActivity under Robolectric, with the flag server stand-in serving the
+ * flags file that -Dflags names (when given), and the Dart side played from the calls file that
+ * -Dcalls names. Each line is a channel, a method and optional JSON arguments; lines that
  * are blank or start with # are skipped. Each reply is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
   @Test
   public void play() throws Exception {
+    String flags = System.getProperty("flags");
+    FlagServer server = flags == null ? null : FlagServer.start(Paths.get(flags));
+    if (server != null) {
+      System.setProperty("experiment.server", server.url());
+    }
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     DartSide dart = new DartSide(activity);
     for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -31,6 +38,9 @@ public class Start {
         reply = "exception " + e;
       }
       System.out.println(parts[0] + " " + parts[1] + " -> " + reply);
+    }
+    if (server != null) {
+      server.stop();
     }
   }
 }

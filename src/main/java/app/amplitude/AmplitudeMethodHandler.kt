@@ -2,14 +2,7 @@ package app.amplitude
 
 import android.app.Application
 import android.content.Context
-import app.bridge.ChannelReply
-import app.channel.Call
-import app.channel.CallHandler
-import app.channel.Reply
-import app.collections.CollectionUtil
-import app.defaults.NoEntries
 import app.enums.EnumUtil
-import app.errors.UnexpectedValueException
 import app.experiment.ClientRegistry
 import app.experiment.ConfigDefaults
 import app.experiment.FetchTask
@@ -25,9 +18,12 @@ import app.providers.ApplicationProvider
 import app.settings.LoggerConfig
 import app.sources.ContextSource
 import app.storage.StorageUtil
-import app.strings.StringUtil
 import app.tracking.ExposureEvent
 import com.qconcursos.qcx.MainActivity
+import io.flutter.plugin.common.MethodCall as Call
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
+import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+import io.flutter.plugin.common.MethodChannel.Result as Reply
 import java.util.HashMap
 import java.util.LinkedHashMap
 
@@ -110,7 +106,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     var outcome: VariantResult
                                     if (mode != 0) {
                                         if (mode != 1) {
-                                            throw UnexpectedValueException(0, 0)
+                                            throw NoWhenBranchMatchedException()
                                         }
                                         outcome = VariantResult()
                                         val initial = client.config.initialVariants.get(flagKey) as VariantData?
@@ -179,7 +175,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                             // Evaluation uses the definition's dependencies as a
                                             // set, and the result for this key is labelled with
                                             // source 7.
-                                            val evaluated = client.evaluate(CollectionUtil.asSet(definition.dependencies))
+                                            val evaluated = client.evaluate(definition.dependencies.toSet())
                                                 .get(flagKey) as VariantData?
                                             val defaultValue: Any? = evaluated?.metadata?.get("default")
                                             val isDefault: Boolean? = if (defaultValue is Boolean) defaultValue else null
@@ -259,7 +255,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     // The last argument fixes the configuration values that every
                                     // client built below starts from.
                                     val config = FlagConfig(
-                                        ConfigDefaults.DEFAULT, NoEntries.VALUE, 1, "https://api.lab.amplitude.com/",
+                                        ConfigDefaults.DEFAULT, emptyMap(), 1, "https://api.lab.amplitude.com/",
                                         "https://flag.lab.amplitude.com/", 1, 10000L, true, true, true,
                                         300000L, true, null
                                     )
@@ -304,7 +300,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                 }
                 // Known methods return early, so this line runs only for unknown methods or a null
                 // method name.
-                val message = StringUtil.concat("Invalid method: ", call.method)
+                val message = "Invalid method: " + call.method
                 (result as ChannelReply).error("INVALID_METHOD", message, null)
                 return
             }

@@ -1,0 +1,45 @@
+package app.plugin
+
+import app.experiment.FetchTask
+import app.experiment.UserData
+import app.experiment.VariantData
+import app.holder.ClientHolder
+import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+
+// The experiment channel's helpers for users, start, and the variants it hands to the Dart side.
+object PluginSupport {
+    /** A user map (user_id, device_id, user_properties) becomes the held user; other arguments leave it. */
+    fun applyUser(arguments: Any?) {
+        val map = arguments as? Map<*, *> ?: return
+        @Suppress("UNCHECKED_CAST")
+        ClientHolder.user = UserData(
+            map["user_id"] as? String, map["device_id"] as? String, map["user_properties"] as? Map<String, Any?>
+        )
+    }
+
+    /** Applies the user, then fetches the flag definitions and the user's variants. */
+    fun start(arguments: Any?, result: ChannelReply) {
+        applyUser(arguments)
+        val client = ClientHolder.client
+        if (client != null) {
+            client.user = ClientHolder.user ?: client.user
+            client.executorService.submit(FetchTask(client, 1)).get()
+            ClientHolder.client = client.executorService.submit(FetchTask(client, 0)).get()
+        }
+        result.success(null)
+    }
+
+    /** Answers every stored variant, by flag key, as maps; null when there is no client. */
+    fun allVariants(result: ChannelReply) {
+        val client = ClientHolder.client
+        val variants = if (client == null) null else synchronized(client.storage) { client.storage.snapshot() }
+        result.success(variants?.mapValues { toMap(it.value) })
+    }
+
+    /** The variant's fields that are set, by name. */
+    fun toMap(variant: VariantData): Map<String, Any?> =
+        linkedMapOf(
+            "key" to variant.key, "value" to variant.value, "payload" to variant.payload,
+            "expKey" to variant.expKey, "metadata" to variant.metadata
+        ).filterValues { it != null }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the experiment SDK's variant storage: the variants by flag key, loaded from
+// SharedPreferences and written back by StorageUtil.save (see README).
+package app.storage;
+
+import android.content.SharedPreferences;
+import app.experiment.VariantData;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class VariantStorage {
+  static final String KEY = "variants";
+  public final LinkedHashMap<String, VariantData> entries = new LinkedHashMap<>();
+  final SharedPreferences preferences;
+
+  public VariantStorage(SharedPreferences preferences) {
+    this.preferences = preferences;
+    try {
+      JSONObject saved = new JSONObject(preferences.getString(KEY, "{}"));
+      for (Iterator<String> keys = saved.keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        entries.put(key, VariantData.fromJson(saved.getJSONObject(key)));
+      }
+    } catch (JSONException e) {
+      throw new IllegalStateException("Unreadable stored variants", e);
+    }
+  }
+
+  public Map<String, VariantData> snapshot() {
+    return new LinkedHashMap<>(entries);
+  }
+}
