@@ -22,7 +22,7 @@ public final class FlagClient {
   public UserData user;
 
   public FlagClient(String apiKey, FlagConfig config, HttpClient httpClient, ContextSource contextSource,
-      ExecutorService executorService) {
+      ExecutorService executorService) throws JSONException {
     this.apiKey = apiKey;
     this.config = config;
     this.httpClient = httpClient;

@@ -8,15 +8,11 @@ import org.json.JSONObject;
 
 public final class StorageUtil {
   /** Writes the storage's variants to its SharedPreferences, replacing what was saved before. */
-  public static void save(VariantStorage storage) {
-    try {
-      JSONObject saved = new JSONObject();
-      for (Map.Entry<String, VariantData> entry : storage.entries.entrySet()) {
-        saved.put(entry.getKey(), entry.getValue().toJson());
-      }
-      storage.preferences.edit().putString(VariantStorage.KEY, saved.toString()).commit();
-    } catch (JSONException e) {
-      throw new IllegalStateException("Unwritable variants", e);
+  public static void save(VariantStorage storage) throws JSONException {
+    JSONObject saved = new JSONObject();
+    for (Map.Entry<String, VariantData> entry : storage.entries.entrySet()) {
+      saved.put(entry.getKey(), entry.getValue().toJson());
     }
+    storage.preferences.edit().putString(VariantStorage.KEY, saved.toString()).commit();
   }
 }

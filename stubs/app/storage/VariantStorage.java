@@ -15,16 +15,12 @@ public final class VariantStorage {
   public final LinkedHashMap<String, VariantData> entries = new LinkedHashMap<>();
   final SharedPreferences preferences;
 
-  public VariantStorage(SharedPreferences preferences) {
+  public VariantStorage(SharedPreferences preferences) throws JSONException {
     this.preferences = preferences;
-    try {
-      JSONObject saved = new JSONObject(preferences.getString(KEY, "{}"));
-      for (Iterator<String> keys = saved.keys(); keys.hasNext(); ) {
-        String key = keys.next();
-        entries.put(key, VariantData.fromJson(saved.getJSONObject(key)));
-      }
-    } catch (JSONException e) {
-      throw new IllegalStateException("Unreadable stored variants", e);
+    JSONObject saved = new JSONObject(preferences.getString(KEY, "{}"));
+    for (Iterator<String> keys = saved.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      entries.put(key, VariantData.fromJson(saved.getJSONObject(key)));
     }
   }
 

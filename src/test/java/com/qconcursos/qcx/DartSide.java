@@ -1,11 +1,8 @@
 package com.qconcursos.qcx;
 
+import app.experiment.VariantData;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -20,7 +17,8 @@ public final class DartSide {
 
   /** Sends one call whose arguments are JSON text (or empty for none). */
   public Reply send(String channel, String method, String jsonArguments) throws JSONException {
-    Object arguments = jsonArguments.isEmpty() ? null : decode(new JSONTokener(jsonArguments).nextValue());
+    // Maps arrive as HashMaps and lists as ArrayLists, as Flutter's codec hands them over.
+    Object arguments = jsonArguments.isEmpty() ? null : VariantData.plain(new JSONTokener(jsonArguments).nextValue());
     return send(channel, method, arguments);
   }
 
@@ -30,28 +28,6 @@ public final class DartSide {
       reply.kind = "no handler";
     }
     return reply;
-  }
-
-  // Decodes JSON the way Flutter's standard codec hands values over: maps as HashMap, lists as ArrayList.
-  private static Object decode(Object json) throws JSONException {
-    if (json instanceof JSONObject) {
-      JSONObject object = (JSONObject) json;
-      HashMap<String, Object> map = new HashMap<>();
-      for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
-        String key = keys.next();
-        map.put(key, decode(object.get(key)));
-      }
-      return map;
-    }
-    if (json instanceof JSONArray) {
-      JSONArray array = (JSONArray) json;
-      ArrayList<Object> list = new ArrayList<>();
-      for (int i = 0; i < array.length(); i++) {
-        list.add(decode(array.get(i)));
-      }
-      return list;
-    }
-    return json == JSONObject.NULL ? null : json;
   }
 
   /** One reply: success with a value, error with a code and message, not implemented, or none yet. */
