@@ -35,11 +35,7 @@ public final class FlagServer {
     server.createContext("/sdk/variants", exchange -> {
       try {
         JSONObject user = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        JSONObject variants = new JSONObject();
-        for (Map.Entry<String, VariantData> entry : FlagDefinition.evaluate(flags, Collections.emptySet(), user).entrySet()) {
-          variants.put(entry.getKey(), entry.getValue().toJson());
-        }
-        reply(exchange, 200, variants.toString());
+        reply(exchange, 200, VariantData.toJson(FlagDefinition.evaluate(flags, Collections.emptySet(), user)).toString());
       } catch (JSONException e) {
         reply(exchange, 400, e.getMessage());
       }

@@ -8,8 +8,6 @@ import app.flags.FlagDefinition;
 import app.settings.LoggerConfig;
 import app.storage.StorageUtil;
 import java.io.IOException;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import org.json.JSONArray;
@@ -30,13 +28,9 @@ public final class FetchTask implements Callable<FlagClient> {
     FlagConfig config = client.config;
     try {
       if (kind == 0) {
-        JSONObject body = new JSONObject(client.httpClient.request(config.serverUrl + "sdk/variants", client.apiKey,
-            client.currentUser().toJson().toString(), config.fetchTimeoutMillis));
-        Map<String, VariantData> variants = new LinkedHashMap<>();
-        for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
-          String key = keys.next();
-          variants.put(key, VariantData.fromJson(body.getJSONObject(key)));
-        }
+        Map<String, VariantData> variants = VariantData.byKey(new JSONObject(client.httpClient.request(
+            config.serverUrl + "sdk/variants", client.apiKey, client.currentUser().toJson().toString(),
+            config.fetchTimeoutMillis)));
         synchronized (client.storage) {
           client.storage.entries.clear();
           client.storage.entries.putAll(variants);

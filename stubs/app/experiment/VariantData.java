@@ -49,6 +49,25 @@ public final class VariantData {
         (Map<String, Object>) plain(json.opt("metadata")));
   }
 
+  /** Reads a JSON object of variants by flag key. */
+  public static Map<String, VariantData> byKey(JSONObject json) throws JSONException {
+    Map<String, VariantData> variants = new LinkedHashMap<>();
+    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+      String key = keys.next();
+      variants.put(key, fromJson(json.getJSONObject(key)));
+    }
+    return variants;
+  }
+
+  /** Writes variants by flag key as one JSON object. */
+  public static JSONObject toJson(Map<String, VariantData> variants) throws JSONException {
+    JSONObject json = new JSONObject();
+    for (Map.Entry<String, VariantData> entry : variants.entrySet()) {
+      json.put(entry.getKey(), entry.getValue().toJson());
+    }
+    return json;
+  }
+
   static String text(JSONObject json, String name) throws JSONException {
     Object value = plain(json.opt(name));
     return value == null ? null : value.toString();

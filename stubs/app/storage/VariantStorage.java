@@ -4,7 +4,6 @@ package app.storage;
 
 import android.content.SharedPreferences;
 import app.experiment.VariantData;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import org.json.JSONException;
@@ -17,11 +16,7 @@ public final class VariantStorage {
 
   public VariantStorage(SharedPreferences preferences) throws JSONException {
     this.preferences = preferences;
-    JSONObject saved = new JSONObject(preferences.getString(KEY, "{}"));
-    for (Iterator<String> keys = saved.keys(); keys.hasNext(); ) {
-      String key = keys.next();
-      entries.put(key, VariantData.fromJson(saved.getJSONObject(key)));
-    }
+    entries.putAll(VariantData.byKey(new JSONObject(preferences.getString(KEY, "{}"))));
   }
 
   public Map<String, VariantData> snapshot() {
