@@ -2,17 +2,22 @@ package com.qconcursos.qcx;
 
 import flagserver.FlagServer;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start (see README): MainActivity under Robolectric, with the flag server stand-in serving the
  * flags file that -Dflags names (when given), and the Dart side played from the calls file that
  * -Dcalls names. Each line is a channel, a method and optional JSON arguments; lines that
- * are blank or start with # are skipped. Each reply is printed.
+ * are blank or start with # are skipped. Each reply is printed. A shared-preferences XML file that
+ * -Dpreferences names (when given) is first copied into the app's data folder as the device's
+ * Preferences file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -22,6 +27,13 @@ public class Start {
     FlagServer server = flags == null ? null : FlagServer.start(Paths.get(flags));
     if (server != null) {
       System.setProperty("experiment.server", server.url());
+    }
+    String preferences = System.getProperty("preferences");
+    if (preferences != null) {
+      Path file = RuntimeEnvironment.getApplication().getDataDir().toPath()
+          .resolve("shared_prefs/Preferences.xml");
+      Files.createDirectories(file.getParent());
+      Files.copy(Paths.get(preferences), file, StandardCopyOption.REPLACE_EXISTING);
     }
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     DartSide dart = new DartSide(activity);
