@@ -72,10 +72,10 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                 // null.
                                 client.user = if (user == null) client.user else user
                                 val task = FetchTask(client, 0)
-                                val future = client.executorService.submit(task)
-                                // The fetch blocks the calling thread until the executor finishes;
-                                // a null result leaves the holder with no client.
-                                fetched = future.get() as FlagClient?
+                                // The fetch runs on the client's executor, not on this thread; the
+                                // call is replied when it ends (see PluginSupport.replyWhenFetched).
+                                PluginSupport.replyWhenFetched(client, task, result as ChannelReply)
+                                return
                             } else {
                                 fetched = null
                             }

@@ -1,10 +1,14 @@
 package app.plugin
 
+import android.os.Handler
+import android.os.Looper
 import app.experiment.FetchTask
+import app.experiment.FlagClient
 import app.experiment.UserData
 import app.experiment.VariantData
 import app.holder.ClientHolder
 import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+import java.util.concurrent.Callable
 
 // The experiment channel's helpers for users, start, and the variants it hands to the Dart side.
 object PluginSupport {
@@ -23,10 +27,27 @@ object PluginSupport {
         val client = ClientHolder.client
         if (client != null) {
             client.user = ClientHolder.user ?: client.user
-            client.executorService.submit(FetchTask(client, 1)).get()
-            ClientHolder.client = client.executorService.submit(FetchTask(client, 0)).get()
+            replyWhenFetched(client, Callable { FetchTask(client, 1).call(); FetchTask(client, 0).call() }, result)
+            return
         }
         result.success(null)
+    }
+
+    /**
+     * Runs the fetch on the client's executor, so the calling thread never waits on the network; when it
+     * ends, on the main thread, the holder keeps the client the fetch answers (a null one leaves it with
+     * none) and the call is replied, or gets the fetch's failure as an error.
+     */
+    fun replyWhenFetched(client: FlagClient, fetch: Callable<out FlagClient?>, result: ChannelReply) {
+        val main = Handler(Looper.getMainLooper())
+        client.executorService.execute {
+            try {
+                val fetched = fetch.call()
+                main.post { ClientHolder.client = fetched; result.success(null) }
+            } catch (e: Exception) {
+                main.post { result.error("Error", e.toString(), null) }
+            }
+        }
     }
 
     /** Answers every stored variant, by flag key, as maps; null when there is no client. */

@@ -9,10 +9,16 @@ import app.experiment.VariantData;
 import app.holder.ClientHolder;
 import com.qconcursos.qcx.DartSide;
 import com.qconcursos.qcx.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 import flagserver.FlagServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +70,36 @@ public class AmplitudeMethodHandlerTest {
   }
 
   @Test
+  public void fetchLeavesTheHandlersThreadAndRepliesWhenTheServerAnswers() throws Exception {
+    start("slow", "{\"user_id\": \"ana\"}");
+    CountDownLatch answer = new CountDownLatch(1);
+    HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    slow.createContext("/", exchange -> {
+      try {
+        answer.await();
+      } catch (InterruptedException e) {
+        throw new IOException(e);
+      }
+      exchange.sendResponseHeaders(200, 2);
+      exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+      exchange.close();
+    });
+    slow.start();
+    System.setProperty("experiment.server", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":"
+        + slow.getAddress().getPort() + "/");
+    try {
+      DartSide.Reply reply = dart.post("experiment", "fetch", null);
+      assertEquals("no reply", reply.kind);
+      answer.countDown();
+      assertEquals("success null", dart.await(reply).toString());
+      assertEquals("success {}", dart.send("experiment", "all_variants", "").toString());
+    } finally {
+      answer.countDown();
+      slow.stop(0);
+    }
+  }
+
+  @Test
   public void allVariantsAnswersTheStoredVariantsUntilClear() throws Exception {
     start("clear", "{\"user_id\": \"ana\"}");
     assertEquals(2, ((Map<?, ?>) dart.send("experiment", "all_variants", "").value).size());
@@ -96,7 +132,7 @@ public class AmplitudeMethodHandlerTest {
     assertEquals("error", reply.kind);
     assertEquals("null", reply.code);
     assertThrows(NullPointerException.class, () -> dart.send("preferences", "getInt", (Object) null));
-    assertEquals("no reply", dart.send("preferences", "setInt", "\"count\"").kind);
+    assertEquals("no reply", dart.post("preferences", "setInt", "count").kind);
   }
 
   @Test
