@@ -743,10 +743,12 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 u.javaClass
                 try {
                     u.output.write(bArr)
-                } catch (unused2: Exception) {
+                } catch (sendError: Exception) {
                     val rtspClient3 = u.owner
+                    // While the client is open, its listener learns that the bytes were not sent.
                     if (!rtspClient3.closed) {
                         val x2HVar = rtspClient3.messageListener
+                        x2HVar.onSendingFailed(bArr, sendError)
                     }
                 }
             }

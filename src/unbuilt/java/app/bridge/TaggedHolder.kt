@@ -783,7 +783,11 @@ open class TaggedHolder(
                     try {
                         referrerDetails = referrerClient.getInstallReferrer()
                     } catch (e: RemoteException) {
-                        // Without referrer details the connection is not ended here
+                        // Without referrer details the connection is still ended, as below.
+                        try {
+                            referrerClient.endConnection()
+                        } catch (ignored: Exception) {
+                        }
                         latch?.countDown()
                         return
                     }
@@ -855,8 +859,9 @@ open class TaggedHolder(
         }
         val processors = first as Array<StackTraceTrimmer>
         var trimmed = elements
-        // Only the first processor is tried, and it always receives the untrimmed frames.
-        for (i in 0 until 1) {
+        // The processors are tried in turn until one is within 1024 frames; each receives the
+        // untrimmed frames.
+        for (i in processors.indices) {
             val processor = processors[i]
             if (trimmed.size <= 1024) {
                 break

@@ -758,9 +758,9 @@ class PluginBridge : StorageCallback, KeyCipher, CallReply, AppSetIdClient, Time
                 } catch (e: Exception) {
                     Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e)
                     callback.onError(e)
+                    return
                 }
-                // onSuccess still runs after onError if the cipher setup failed, so the callback
-                // gets both.
+                // onSuccess runs only when the cipher setup succeeded; a failure gets onError alone.
                 callback.onSuccess(null)
             }
             else -> {

@@ -337,8 +337,11 @@ class MultiReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broadc
                         .activeNetworkInfo
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                         // Each broadcast on a connected network creates a new single-thread
-                        // executor to run the task off the calling thread.
-                        Executors.newSingleThreadExecutor().execute(TaskRunner(23, this))
+                        // executor to run the task off the calling thread; its thread ends once
+                        // the task has run.
+                        val executor = Executors.newSingleThreadExecutor()
+                        executor.execute(TaskRunner(23, this))
+                        executor.shutdown()
                     }
                     return
                 }

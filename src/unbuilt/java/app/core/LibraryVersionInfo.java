@@ -46,8 +46,9 @@ public final class LibraryVersionInfo {
             return description;
         }
         holder = versionSource;
+        // A copy taken under the lock, so the joining below never iterates the live set.
         synchronized ((HashSet) holder.value) {
-            unmodifiableSet = Collections.unmodifiableSet((HashSet) holder.value);
+            unmodifiableSet = Collections.unmodifiableSet(new HashSet((HashSet) holder.value));
         }
         return description + ' ' + joinLibraries(unmodifiableSet);
     }

@@ -93,16 +93,15 @@ class SwitchTaskInvoker(
             val launchIntent = activity.getPackageManager()
                 .getLaunchIntentForPackage(activity.getPackageName())
 
-            // getLaunchIntentForPackage returns null when the package has no launcher entry; the
-            // flags are then skipped and the null intent is still passed to startActivity.
+            // getLaunchIntentForPackage returns null when the package has no launcher entry; then
+            // nothing is started.
             if (launchIntent != null) {
                 // Clearing the package and setting FLAG_ACTIVITY_CLEAR_TOP makes the relaunch
                 // bring back an existing task top instead of stacking another copy.
                 launchIntent.setPackage(null)
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                activity.startActivity(launchIntent)
             }
-
-            activity.startActivity(launchIntent)
 
             Unit
         }

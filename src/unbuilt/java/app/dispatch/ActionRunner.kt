@@ -75,9 +75,9 @@ class ActionRunner(val arg0: Any?, val arg1: Any?, val arg2: Any?, val kind: Int
     override fun invoke(): Any? = when (kind) {
         5 -> {
             val action = arg0 as SheetState
-            // The collapse coroutine starts only if the draggable state accepts Expanded; the
+            // The collapse coroutine starts only if the draggable state accepts Hidden; the
             // branch returns true either way.
-            if (action.draggable.confirmValueChange(SheetValue.Expanded)) {
+            if (action.draggable.confirmValueChange(SheetValue.Hidden)) {
                 val logic = SheetCollapseAction(arg2 as SheetState, null)
                 launch(arg1 as CoroutineScope, block = logic)
             }
@@ -268,10 +268,10 @@ class ActionRunner(val arg0: Any?, val arg1: Any?, val arg2: Any?, val kind: Int
             }
             var trailing = (arg2 as RoomRepository).call(index)
             // With a key and a non-empty result, the last trailing entry is rebuilt to point at
-            // index and placed first, ahead of the rest minus its first element.
+            // index and placed first, ahead of the rest minus that last element.
             if (index != null && trailing.isNotEmpty()) {
                 val last = ListUtil.lastOrNull(trailing) as PageResource
-                val rest = ListUtil.drop(1, trailing)
+                val rest = trailing.dropLast(1)
                 trailing = ListUtil.plus(Lists.listOf(PageResource(last.index, null, index)), rest)
             }
             // Filtered resources always come before trailing ones.

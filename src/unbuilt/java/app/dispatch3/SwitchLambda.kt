@@ -180,7 +180,7 @@ class SwitchLambda(@JvmField val kind: Int, @JvmField val captured: Any?) : Lamb
             15 -> {
                 val classifierDescriptor = p1 as Xc.c_2
                 val owner = captured as ad.K_2
-                return gd.F_2.i.containsKey(H1_2.j(owner))
+                return gd.F_2.i.containsKey(H1_2.j(classifierDescriptor))
             }
             16 -> {
                 val fqName = p1 as vd.c_2

@@ -36,12 +36,12 @@ class DragAndDropListener : View.OnDragListener {
                     NodeTraversal.visitDescendants(dragAndDropTargetNode, dragSessionVisitor)
                 }
                 val accepted = result.K;
-                // Every node in interestedNodes gets dispatchDragEnded before the start result is
+                // Every node in interestedNodes gets dispatchDragStarted before the start result is
                 // returned.
                 val iterator = CompactSetIterator(interested);
                 while (iterator.hasNext()) {
                     val node = iterator.next();
-                    (node as DragAndDropTargetNode).dispatchDragEnded(holder)
+                    (node as DragAndDropTargetNode).dispatchDragStarted(holder)
                 }
                 accepted
             }

@@ -138,6 +138,21 @@ class DragAndDropTargetNode : UiNode(), KeyedNode, MeasureAwareNode {
         this.primaryChild = dragAndDropTargetNode;
     }
 
+    /**
+     * Started goes where ended goes: secondaryChild, else primaryChild.
+     */
+    public final fun dispatchDragStarted(holder: TypedHolder) {
+        val secondaryChild = this.secondaryChild;
+        if (secondaryChild == null) {
+            val primaryChild = this.primaryChild;
+            if (primaryChild != null) {
+                primaryChild.dispatchDragStarted(holder)
+            }
+        } else {
+            secondaryChild.dispatchDragStarted(holder)
+        }
+    }
+
     public final fun dispatchDragEnded(holder: TypedHolder) {
         val secondaryChild = this.secondaryChild;
         if (secondaryChild == null) {

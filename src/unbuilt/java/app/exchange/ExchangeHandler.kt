@@ -71,8 +71,9 @@ class ExchangeHandler : ConfigHolder {
 
     fun scheduleTimeout(attempt: Int, delayMillis: Long, task: Thunk) {
         // Replacing pending under the same lock as cancel means cancel always sees the most
-        // recently scheduled future.
+        // recently scheduled future; once canceled, nothing more is scheduled.
         synchronized(codec!!) {
+            if (canceled) return
             pending = (finder as ScheduledThreadPoolExecutor).schedule(
                 RetryRunnable(this, task, attempt, delayMillis),
                 delayMillis,
@@ -113,7 +114,8 @@ class ExchangeHandler : ConfigHolder {
         // A call can open a stream only once; a second attempt throws IllegalStateException.
         check(!g.executed)
         g.executed = true
-        g.timeout.enter()
+        // The call's timeout stops here, so it never ends the long-lived stream.
+        g.timeout.exit()
         val connection = (codec as ExchangeCodec).getConnection()
         val socket = connection.socket!!
         val source = connection.source!!

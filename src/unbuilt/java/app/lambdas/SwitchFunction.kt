@@ -187,11 +187,12 @@ class SwitchFunction(
         5 -> {
             val h = p1 as DisplayEvent
             val bridge = first as WebPromptBridge
-            // A failed event is only logged, and the prompt result is left unanswered; for a
+            // A failed event is logged and cancels the prompt, so the page's script goes on; for a
             // success, a null value cancels the prompt and any text confirms it.
             if (h.isFailure) {
                 val logger = bridge.config.logger
                 logger.logError(h.error!!)
+                (second as JsPromptResult).cancel()
             } else {
                 val value = h.value as String?
                 val result = second as JsPromptResult

@@ -36,7 +36,7 @@ open class ObjectPool<T : Any> {
         return rawValue
     }
 
-    public open fun release(instance: PoolItem) {
+    public open fun release(instance: T) {
         val size = size;
         // When the pool is full, the instance is dropped without notice.
         if (size < elements.size) {

@@ -398,7 +398,7 @@ class DispatchRunnable(
             18 -> {
                 val host = target as ActionModeHost
                 val mode = host.view.startActionMode(ActionCallbackWrapper(argument as ZCallback), 1)
-                host.pending == mode
+                host.pending = mode
                 // When no action mode could be started, extra is closed instead.
                 if (mode == null) {
                     (extra as ModeCloser).close()

@@ -609,6 +609,9 @@ public final class TaskRunner implements Runnable {
                 return;
             case 22:
                 singular.Client client = (singular.Client) this.target;
+                // Set once lock is released after the send id is read, so the finally below
+                // releases it only when that release was not reached.
+                boolean lockReleased = false;
                 try {
                     try {
                         // A failure to acquire is only logged, and the sending carries on without
@@ -622,6 +625,7 @@ public final class TaskRunner implements Runnable {
                     // itself a JSON object that holds send_id.
                     client.sendId = client.eventStore.currentSendId();
                     client.lock.release();
+                    lockReleased = true;
                     singular.Client.logger.debug("sendEvents: total events to send " + client.events.size());
                     ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
                     String[] allKeys = (String[]) client.events.keySet().toArray(new String[0]);
@@ -641,7 +645,10 @@ public final class TaskRunner implements Runnable {
                         final singular.Event event2 = (singular.Event) client.events.get(dueKey);
                         singular.Client.logger.debug("sendEvents: sending event with key: " + dueKey + " and body: " + event2.toString());
                         try {
-                            Executors.newSingleThreadExecutor().execute(new SendEventTask(this, event2, dueKey, newSingleThreadExecutor, semaphore));
+                            ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
+                            sendExecutor.execute(new SendEventTask(this, event2, dueKey, newSingleThreadExecutor, semaphore));
+                            // Its thread ends once the send has run.
+                            sendExecutor.shutdown();
                         } catch (Throwable executeError) {
                             singular.Client.logger.errorMessage(singular.Utils.stackTraceOf(executeError));
                         }
@@ -656,9 +663,11 @@ public final class TaskRunner implements Runnable {
                 } catch (Throwable sendError) {
                     singular.Client.logger.errorMessage(singular.Utils.stackTraceOf(sendError));
                 } finally {
-                    // lock is released here as well as above, so after a normal run it gets two
-                    // releases for its one acquire.
-                    client.lock.release();
+                    // lock gets one release for its one acquire: here only when a failure came
+                    // before the release above.
+                    if (!lockReleased) {
+                        client.lock.release();
+                    }
                 }
                 return;
             case 23:

@@ -131,9 +131,13 @@ class TaskRunner(
                         writableSnapshot.dispose()
                         throw e
                     }
-                    // Changes are applied only after a successful measurement.
-                    writableSnapshot.applyChanges().check()
-                    writableSnapshot.dispose()
+                    // Changes are applied only after a successful measurement; the snapshot is
+                    // disposed even when applying them fails.
+                    try {
+                        writableSnapshot.applyChanges().check()
+                    } finally {
+                        writableSnapshot.dispose()
+                    }
                 } finally {
                     // Trace.endSection runs in finally so it always pairs with the beginSection
                     // above.

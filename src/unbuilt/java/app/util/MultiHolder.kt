@@ -199,7 +199,8 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
     override fun readSample(position: Long): Int {
         val r = target as TrackPeriod
         if (r.readSuppressed) {
-            return -3
+            // Nothing is skipped while reads are suppressed.
+            return 0
         }
         val n = r.tracks.get(this.position) as TrackHolder
         val sampler = n.queue
@@ -230,7 +231,7 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
         }
         // Clears the length-marker bit so only the payload bits of the first byte stay in the
         // value.
-        var value = firstByte and mask.inv()
+        var value = (firstByte and mask.inv()).toLong()
         // Extra bytes go after the first byte in the scratch array, so marker must fit in the
         // array that holds 8 bytes.
         input.peekFully(storage.data, 1, marker, false)
