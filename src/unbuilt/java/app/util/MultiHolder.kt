@@ -240,7 +240,7 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
         }
         // Advances position by the full encoded length, the marker byte plus its extra bytes.
         position += marker + 1
-        return value.toLong()
+        return value
     }
 
     // Returns the buffer to the shared pool unless that would exceed the pool's limit.
