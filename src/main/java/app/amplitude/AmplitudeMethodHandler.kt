@@ -20,21 +20,19 @@ import app.sources.ContextSource
 import app.storage.StorageUtil
 import app.tracking.ExposureEvent
 import com.qconcursos.qcx.MainActivity
-import io.flutter.plugin.common.MethodCall as Call
-import io.flutter.plugin.common.MethodChannel.MethodCallHandler as CallHandler
-import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
-import io.flutter.plugin.common.MethodChannel.Result as Reply
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
 import java.util.LinkedHashMap
 
 // Kind 0 serves the experiment channel; any other kind serves the stored preferences.
 class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
-    CallHandler {
+    MethodChannel.MethodCallHandler {
     /**
      * The same instance answers only the branch its kind selects; for kind 0 an unknown or null
      * method name gets INVALID_METHOD.
      */
-    override fun onMethodCall(call: Call, result: Reply) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (this.kind) {
             0 -> {
                 val context: Context? = this.activity
@@ -42,7 +40,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                 if (method != null) {
                     when (method) {
                         "all_variants" -> {
-                            PluginSupport.allVariants(result as ChannelReply)
+                            PluginSupport.allVariants(result)
                             return
                         }
 
@@ -58,7 +56,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             }
                             // The stored user is reset even when no client exists.
                             ClientHolder.user = null
-                            (result as ChannelReply).success(null)
+                            result.success(null)
                             return
                         }
 
@@ -74,18 +72,18 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                 val task = FetchTask(client, 0)
                                 // The fetch runs on the client's executor, not on this thread; the
                                 // call is replied when it ends (see PluginSupport.replyWhenFetched).
-                                PluginSupport.replyWhenFetched(client, task, result as ChannelReply)
+                                PluginSupport.replyWhenFetched(client, task, result)
                                 return
                             } else {
                                 fetched = null
                             }
                             ClientHolder.client = fetched
-                            (result as ChannelReply).success(null)
+                            result.success(null)
                             return
                         }
 
                         "start" -> {
-                            PluginSupport.start(call.arguments, result as ChannelReply)
+                            PluginSupport.start(call.arguments, result)
                             return
                         }
 
@@ -232,14 +230,14 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     // succeeds with null, and the reply is sent only once.
                                     if (variant != null) {
                                         val variantMap = PluginSupport.toMap(variant)
-                                        (result as ChannelReply).success(variantMap)
+                                        result.success(variantMap)
                                         return
                                     }
                                 }
-                                (result as ChannelReply).success(null)
+                                result.success(null)
                                 return
                             }
-                            (result as ChannelReply).error("Error", "Invalid flag key", null)
+                            result.error("Error", "Invalid flag key", null)
                             return
                         }
 
@@ -284,13 +282,13 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                         existing
                                     }
                                     ClientHolder.client = client
-                                    (result as ChannelReply).success(null)
+                                    result.success(null)
                                     return
                                 }
-                                (result as ChannelReply).error("Error", "Invalid application context", null)
+                                result.error("Error", "Invalid application context", null)
                                 return
                             }
-                            (result as ChannelReply).error("Error", "Invalid api key", null)
+                            result.error("Error", "Invalid api key", null)
                             return
                         }
 
@@ -301,7 +299,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                 // Known methods return early, so this line runs only for unknown methods or a null
                 // method name.
                 val message = "Invalid method: " + call.method
-                (result as ChannelReply).error("INVALID_METHOD", message, null)
+                result.error("INVALID_METHOD", message, null)
                 return
             }
 
@@ -324,16 +322,16 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     val sharedPreferences1 = context.getSharedPreferences("Preferences", 0)
                                     val value: Any? = if (sharedPreferences1 != null)
                                         Integer.valueOf(sharedPreferences1.getInt(name, 0)) else null
-                                    (result as ChannelReply).success(value)
+                                    result.success(value)
                                 } else {
-                                    (result as ChannelReply).success(null)
+                                    result.success(null)
                                 }
                             } catch (e: Exception) {
                                 // With no cause this yields the text "null" as the error code.
                                 val cause = e.cause.toString()
                                 val message = e.message
                                 val stackTrace = e.stackTrace
-                                (result as ChannelReply).error(cause, message, stackTrace)
+                                result.error(cause, message, stackTrace)
                             }
                         }
 
@@ -353,12 +351,12 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                         }
                                     }
                                 }
-                                (result as ChannelReply).success(null)
+                                result.success(null)
                             } catch (e: Exception) {
                                 val cause = e.cause.toString()
                                 val message = e.message
                                 val stackTrace = e.stackTrace
-                                (result as ChannelReply).error(cause, message, stackTrace)
+                                result.error(cause, message, stackTrace)
                             }
                         }
 
@@ -372,15 +370,15 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     val sharedPreferences1 = context.getSharedPreferences("Preferences", 0)
                                     val value: Any? = if (sharedPreferences1 != null)
                                         java.lang.Boolean.valueOf(sharedPreferences1.getBoolean(name, false)) else null
-                                    (result as ChannelReply).success(value)
+                                    result.success(value)
                                 } else {
-                                    (result as ChannelReply).success(null)
+                                    result.success(null)
                                 }
                             } catch (e: Exception) {
                                 val cause = e.cause.toString()
                                 val message = e.message
                                 val stackTrace = e.stackTrace
-                                (result as ChannelReply).error(cause, message, stackTrace)
+                                result.error(cause, message, stackTrace)
                             }
                         }
 
@@ -393,12 +391,12 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                 // null.
                                 val value: Any? = if (sharedPreferences != null)
                                     sharedPreferences.getString(name, null) else null
-                                (result as ChannelReply).success(value)
+                                result.success(value)
                             } catch (e: Exception) {
                                 val cause = e.cause.toString()
                                 val message = e.message
                                 val stackTrace = e.stackTrace
-                                (result as ChannelReply).error(cause, message, stackTrace)
+                                result.error(cause, message, stackTrace)
                             }
                         }
 

@@ -7,7 +7,7 @@ import app.experiment.FlagClient
 import app.experiment.UserData
 import app.experiment.VariantData
 import app.holder.ClientHolder
-import io.flutter.plugin.common.MethodChannel.Result as ChannelReply
+import io.flutter.plugin.common.MethodChannel
 import java.util.concurrent.Callable
 
 // The experiment channel's helpers for users, start, and the variants it hands to the Dart side.
@@ -22,7 +22,7 @@ object PluginSupport {
     }
 
     /** Applies the user, then fetches the flag definitions and the user's variants. */
-    fun start(arguments: Any?, result: ChannelReply) {
+    fun start(arguments: Any?, result: MethodChannel.Result) {
         applyUser(arguments)
         val client = ClientHolder.client
         if (client != null) {
@@ -38,7 +38,7 @@ object PluginSupport {
      * ends, on the main thread, the holder keeps the client the fetch answers (a null one leaves it with
      * none) and the call is replied, or gets the fetch's failure as an error.
      */
-    fun replyWhenFetched(client: FlagClient, fetch: Callable<out FlagClient?>, result: ChannelReply) {
+    fun replyWhenFetched(client: FlagClient, fetch: Callable<out FlagClient?>, result: MethodChannel.Result) {
         val main = Handler(Looper.getMainLooper())
         client.executorService.execute {
             try {
@@ -51,7 +51,7 @@ object PluginSupport {
     }
 
     /** Answers every stored variant, by flag key, as maps; null when there is no client. */
-    fun allVariants(result: ChannelReply) {
+    fun allVariants(result: MethodChannel.Result) {
         val client = ClientHolder.client
         val variants = if (client == null) null else synchronized(client.storage) { client.storage.snapshot() }
         result.success(variants?.mapValues { toMap(it.value) })
