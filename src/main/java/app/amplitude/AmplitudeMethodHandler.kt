@@ -8,9 +8,7 @@ import app.experiment.ConfigDefaults
 import app.experiment.FetchTask
 import app.experiment.FlagClient
 import app.experiment.FlagConfig
-import app.experiment.VariantData
 import app.experiment.VariantResult
-import app.flags.FlagDefinition
 import app.holder.ClientHolder
 import app.logs.DefaultLogger
 import app.plugin.PluginSupport
@@ -23,7 +21,6 @@ import com.qconcursos.qcx.MainActivity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
-import java.util.LinkedHashMap
 
 // Kind 0 serves the experiment channel; any other kind serves the stored preferences.
 class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
@@ -35,7 +32,6 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (this.kind) {
             0 -> {
-                val context: Context? = this.activity
                 val method = call.method
                 if (method != null) {
                     when (method) {
@@ -50,7 +46,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                 // Entries are cleared and saved while the storage lock is held, so
                                 // no other locked access sees the cleared map before it is saved.
                                 synchronized(client.storage) {
-                                    (client.storage.entries as LinkedHashMap<*, *>).clear()
+                                    client.storage.entries.clear()
                                     StorageUtil.save(client.storage)
                                 }
                             }
@@ -63,21 +59,18 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                         "fetch" -> {
                             PluginSupport.applyUser(call.arguments)
                             val client = ClientHolder.client
-                            val fetched: FlagClient?
                             if (client != null) {
                                 val user = ClientHolder.user
                                 // The held user replaces the client's user only when it is not
                                 // null.
-                                client.user = if (user == null) client.user else user
+                                client.user = user ?: client.user
                                 val task = FetchTask(client, 0)
                                 // The fetch runs on the client's executor, not on this thread; the
                                 // call is replied when it ends (see PluginSupport.replyWhenFetched).
                                 PluginSupport.replyWhenFetched(client, task, result)
                                 return
-                            } else {
-                                fetched = null
                             }
-                            ClientHolder.client = fetched
+                            ClientHolder.client = null
                             result.success(null)
                             return
                         }
@@ -88,34 +81,28 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                         }
 
                         "variant" -> {
-                            val args = call.arguments
                             // Only a HashMap argument with a String flag_key is accepted; anything
                             // else is answered with an Invalid flag key error.
-                            val map: Map<*, *>? = if (args is HashMap<*, *>) args else null
-                            val keyValue: Any? = if (map != null) map.get("flag_key") else null
-                            val flagKey: String? = if (keyValue is String) keyValue else null
+                            val flagKey = (call.arguments as? HashMap<*, *>)?.get("flag_key") as? String
                             if (flagKey != null) {
                                 val client = ClientHolder.client
                                 if (client != null) {
                                     // The source mode decides the order in which variant sources are consulted.
                                     val mode = EnumUtil.ordinal(client.config.source)
-                                    val defaultFlag = false
-                                    var standardSource = 1
                                     var outcome: VariantResult
                                     if (mode != 0) {
                                         if (mode != 1) {
                                             throw NoWhenBranchMatchedException()
                                         }
                                         outcome = VariantResult()
-                                        val initial = client.config.initialVariants.get(flagKey) as VariantData?
+                                        val initial = client.config.initialVariants.get(flagKey)
                                         if (initial != null) {
                                             outcome = VariantResult(initial, 2, false)
                                         } else {
                                             val stored = synchronized(client.storage) {
-                                                client.storage.snapshot().get(flagKey) as VariantData?
+                                                client.storage.snapshot().get(flagKey)
                                             }
-                                            val defaultValue: Any? = stored?.metadata?.get("default")
-                                            val isDefault: Boolean? = if (defaultValue is Boolean) defaultValue else null
+                                            val isDefault = stored?.metadata?.get("default") as? Boolean
                                             // A stored variant whose metadata says default is true
                                             // is not taken as final: it is kept with fromDefault
                                             // set, but later sources can still replace it.
@@ -126,47 +113,43 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                                     outcome = VariantResult(stored, 1, true)
                                                 }
                                                 val fallback = client.config.fallbackVariant
-                                                val fallbackResult = VariantResult(fallback, 6, outcome.fromDefault)
                                                 // An empty fallback leaves the earlier outcome in
                                                 // place.
                                                 if (!fallback.isEmpty()) {
-                                                    outcome = fallbackResult
+                                                    outcome = VariantResult(fallback, 6, outcome.fromDefault)
                                                 }
                                             }
                                         }
                                     } else {
                                         outcome = VariantResult()
                                         val stored = synchronized(client.storage) {
-                                            client.storage.snapshot().get(flagKey) as VariantData?
+                                            client.storage.snapshot().get(flagKey)
                                         }
-                                        val defaultValue: Any? = stored?.metadata?.get("default")
-                                        val isDefault: Boolean? = if (defaultValue is Boolean) defaultValue else null
+                                        val isDefault = stored?.metadata?.get("default") as? Boolean
                                         if (stored != null && isDefault != true) {
                                             outcome = VariantResult(stored, 1, false)
                                         } else {
                                             if (isDefault == true) {
                                                 outcome = VariantResult(stored, 1, true)
                                             }
-                                            val initial = client.config.initialVariants.get(flagKey) as VariantData?
+                                            val initial = client.config.initialVariants.get(flagKey)
                                             if (initial != null) {
                                                 outcome = VariantResult(initial, 4, outcome.fromDefault)
                                             } else {
                                                 val fallback = client.config.fallbackVariant
-                                                val fallbackResult = VariantResult(fallback, 6, outcome.fromDefault)
                                                 if (!fallback.isEmpty()) {
-                                                    outcome = fallbackResult
+                                                    outcome = VariantResult(fallback, 6, outcome.fromDefault)
                                                 }
                                             }
                                         }
                                     }
                                     val definition = synchronized(client.cache) {
-                                        client.cache.find(flagKey) as FlagDefinition?
+                                        client.cache.find(flagKey)
                                     }
                                     // A cached definition forces a fresh evaluation when it is
                                     // marked local or when no variant has been resolved so far.
                                     if (definition != null) {
-                                        val metadata = definition.metadata
-                                        if ((if (metadata != null) metadata.get("evaluationMode") else null) == "local"
+                                        if (definition.metadata?.get("evaluationMode") == "local"
                                             || outcome.variant.isEmpty()
                                         ) {
                                             outcome = VariantResult()
@@ -174,53 +157,44 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                             // set, and the result for this key is labelled with
                                             // source 7.
                                             val evaluated = client.evaluate(definition.dependencies.toSet())
-                                                .get(flagKey) as VariantData?
-                                            val defaultValue: Any? = evaluated?.metadata?.get("default")
-                                            val isDefault: Boolean? = if (defaultValue is Boolean) defaultValue else null
+                                                .get(flagKey)
+                                            val isDefault = evaluated?.metadata?.get("default") as? Boolean
                                             if (evaluated != null && isDefault != true) {
                                                 outcome = VariantResult(evaluated, 7, false)
                                             } else {
                                                 if (isDefault == true) {
                                                     outcome = VariantResult(evaluated, 7, true)
                                                 }
-                                                val fromDefault = outcome.fromDefault
-                                                val config = client.config
-                                                val initial = config.initialVariants.get(flagKey) as VariantData?
+                                                val initial = client.config.initialVariants.get(flagKey)
                                                 if (initial != null) {
-                                                    outcome = VariantResult(initial, 4, fromDefault)
+                                                    outcome = VariantResult(initial, 4, outcome.fromDefault)
                                                 } else {
-                                                    val fallback = config.fallbackVariant
-                                                    val fallbackResult = VariantResult(fallback, 6, fromDefault)
+                                                    val fallback = client.config.fallbackVariant
                                                     if (!fallback.isEmpty()) {
-                                                        outcome = fallbackResult
+                                                        outcome = VariantResult(fallback, 6, outcome.fromDefault)
                                                     }
                                                 }
                                             }
                                         }
                                     }
                                     // Exposure handling only runs when tracking is enabled;
-                                    // sources 0, 4, 5 and 6 keep standardSource at 1.
+                                    // sources 0, 4, 5 and 6 are fallback sources.
                                     if (client.config.trackExposure) {
                                         val variant = outcome.variant
                                         val source = outcome.source
                                         val user = client.currentUser()
                                         ExposureEvent(user, flagKey, variant, source)
-                                        if ((if (source != 5 && source != 6 && source != 4) 0 else 1) == 0) {
+                                        if (source != 5 && source != 6 && source != 4) {
                                             val expKey = variant.expKey
                                         }
-                                        val resultSource = outcome.source
-                                        if (resultSource != 0 && resultSource != 5 && resultSource != 6 && resultSource != 4) {
-                                            standardSource = 0
-                                        }
-                                        if (standardSource == 0 || outcome.fromDefault) {
-                                            val resolved = outcome.variant
-                                            val value = resolved.value
-                                            val metadata = resolved.metadata
-                                            if (standardSource == 0) {
-                                                val defaultValue: Any? = if (metadata != null) metadata.get("default") else null
-                                                val isDefault: Boolean? = if (defaultValue is Boolean) defaultValue else null
-                                                if (if (isDefault != null) !isDefault else !defaultFlag) {
-                                                    val expKey = outcome.variant.expKey
+                                        val fallbackSource = source == 0 || source == 5 || source == 6 || source == 4
+                                        if (!fallbackSource || outcome.fromDefault) {
+                                            val value = variant.value
+                                            val metadata = variant.metadata
+                                            if (!fallbackSource) {
+                                                val isDefault = metadata?.get("default") as? Boolean
+                                                if (isDefault != true) {
+                                                    val expKey = variant.expKey
                                                 }
                                             }
                                         }
@@ -229,8 +203,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     // A resolved variant is sent as a map; otherwise the reply
                                     // succeeds with null, and the reply is sent only once.
                                     if (variant != null) {
-                                        val variantMap = PluginSupport.toMap(variant)
-                                        result.success(variantMap)
+                                        result.success(PluginSupport.toMap(variant))
                                         return
                                     }
                                 }
@@ -242,13 +215,9 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                         }
 
                         "initialize" -> {
-                            val args = call.arguments
-                            val map: Map<*, *>? = if (args is HashMap<*, *>) args else null
-                            val keyValue: Any? = if (map != null) map.get("api_key") else null
-                            val apiKey: String? = if (keyValue is String) keyValue else null
+                            val apiKey = (call.arguments as? HashMap<*, *>)?.get("api_key") as? String
                             if (apiKey != null) {
-                                val applicationContext = if (context != null) context.applicationContext else null
-                                val application = if (applicationContext is Application) applicationContext else null
+                                val application = activity.applicationContext as? Application
                                 if (application != null) {
                                     // The last argument fixes the configuration values that every
                                     // client built below starts from.
@@ -265,7 +234,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                         // api key, for example "$default_instance." followed by
                                         // "abc" for key "abc".
                                         val instanceName = "\$default_instance." + apiKey
-                                        var existing = instances.get(instanceName) as FlagClient?
+                                        var existing = instances.get(instanceName)
                                         if (existing == null) {
                                             // The logger is replaced only when a new client is
                                             // built.
@@ -298,8 +267,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                 }
                 // Known methods return early, so this line runs only for unknown methods or a null
                 // method name.
-                val message = "Invalid method: " + call.method
-                result.error("INVALID_METHOD", message, null)
+                result.error("INVALID_METHOD", "Invalid method: " + call.method, null)
                 return
             }
 
@@ -316,22 +284,16 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", 0)
+                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // A missing key replies null rather than the default 0.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
-                                    val sharedPreferences1 = context.getSharedPreferences("Preferences", 0)
-                                    val value: Any? = if (sharedPreferences1 != null)
-                                        Integer.valueOf(sharedPreferences1.getInt(name, 0)) else null
-                                    result.success(value)
+                                    result.success(sharedPreferences.getInt(name, 0))
                                 } else {
                                     result.success(null)
                                 }
                             } catch (e: Exception) {
                                 // With no cause this yields the text "null" as the error code.
-                                val cause = e.cause.toString()
-                                val message = e.message
-                                val stackTrace = e.stackTrace
-                                result.error(cause, message, stackTrace)
+                                result.error(e.cause.toString(), e.message, e.stackTrace)
                             }
                         }
 
@@ -339,24 +301,18 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", 0)
+                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // Removing a missing key still succeeds; apply writes in the
                                 // background.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
                                     val editor = sharedPreferences.edit()
                                     if (editor != null) {
-                                        val editor1 = editor.remove(name)
-                                        if (editor1 != null) {
-                                            editor1.apply()
-                                        }
+                                        editor.remove(name)?.apply()
                                     }
                                 }
                                 result.success(null)
                             } catch (e: Exception) {
-                                val cause = e.cause.toString()
-                                val message = e.message
-                                val stackTrace = e.stackTrace
-                                result.error(cause, message, stackTrace)
+                                result.error(e.cause.toString(), e.message, e.stackTrace)
                             }
                         }
 
@@ -364,21 +320,15 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", 0)
+                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // A missing key replies null rather than false.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
-                                    val sharedPreferences1 = context.getSharedPreferences("Preferences", 0)
-                                    val value: Any? = if (sharedPreferences1 != null)
-                                        java.lang.Boolean.valueOf(sharedPreferences1.getBoolean(name, false)) else null
-                                    result.success(value)
+                                    result.success(sharedPreferences.getBoolean(name, false))
                                 } else {
                                     result.success(null)
                                 }
                             } catch (e: Exception) {
-                                val cause = e.cause.toString()
-                                val message = e.message
-                                val stackTrace = e.stackTrace
-                                result.error(cause, message, stackTrace)
+                                result.error(e.cause.toString(), e.message, e.stackTrace)
                             }
                         }
 
@@ -386,17 +336,12 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", 0)
+                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // getString needs no contains check because the default is already
                                 // null.
-                                val value: Any? = if (sharedPreferences != null)
-                                    sharedPreferences.getString(name, null) else null
-                                result.success(value)
+                                result.success(sharedPreferences?.getString(name, null))
                             } catch (e: Exception) {
-                                val cause = e.cause.toString()
-                                val message = e.message
-                                val stackTrace = e.stackTrace
-                                result.error(cause, message, stackTrace)
+                                result.error(e.cause.toString(), e.message, e.stackTrace)
                             }
                         }
 
