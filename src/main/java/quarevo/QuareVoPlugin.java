@@ -7,7 +7,6 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
@@ -26,9 +25,10 @@ public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
     lb.c_2.y(context);
     // The flag is set before the channel exists, so it reports attachment before calls can arrive.
     handler.attachedToEngine.set(true);
-    BinaryMessenger messenger = handler.messenger = binding.getBinaryMessenger();
+    handler.messenger = binding.getBinaryMessenger();
     handler.context = context;
-    (handler.methodChannel = new MethodChannel(messenger, "com.transistorsoft/flutter_background_fetch/methods")).setMethodCallHandler(handler);
+    handler.methodChannel = new MethodChannel(handler.messenger, "com.transistorsoft/flutter_background_fetch/methods");
+    handler.methodChannel.setMethodCallHandler(handler);
   }
 
   @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Context;
 import app.experiment.FlagClient;
 import app.experiment.VariantData;
 import app.holder.ClientHolder;
@@ -110,7 +111,7 @@ public class AmplitudeMethodHandlerTest {
 
   @Test
   public void preferencesReadAndRemoveThePreferencesFile() throws Exception {
-    activity.getSharedPreferences("Preferences", 0).edit()
+    activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
         .putInt("count", 3).putBoolean("seen", true).putString("token", "t1").commit();
 
     assertEquals(3, dart.send("preferences", "getInt", "\"count\"").value);
@@ -121,12 +122,12 @@ public class AmplitudeMethodHandlerTest {
 
     assertEquals("success null", dart.send("preferences", "remove", "\"token\"").toString());
     assertNull(dart.send("preferences", "getString", "\"token\"").value);
-    assertNull(activity.getSharedPreferences("Preferences", 0).getString("token", null));
+    assertNull(activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("token", null));
   }
 
   @Test
   public void preferencesErrorsAreRepliedOrThrownAsTheHandlerSays() throws Exception {
-    activity.getSharedPreferences("Preferences", 0).edit().putString("token", "t1").commit();
+    activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putString("token", "t1").commit();
 
     DartSide.Reply reply = dart.send("preferences", "getInt", "\"token\"");
     assertEquals("error", reply.kind);
