@@ -16,7 +16,6 @@ public final class KeyPair {
     } else if (!(obj instanceof KeyPair)) {
       return false;
     } else {
-      KeyPair other = (KeyPair) obj;
       throw null;
     }
   }

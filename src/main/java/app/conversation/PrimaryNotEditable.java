@@ -9,7 +9,6 @@ public final class PrimaryNotEditable {
         if (!(other instanceof PrimaryNotEditable)) {
             return false;
         }
-        ((PrimaryNotEditable) other).getClass();
         return true;
     }
 

@@ -26,8 +26,7 @@ public final class LibraryVersion {
         }
         if (o instanceof LibraryVersion) {
             LibraryVersion libraryVersion = (LibraryVersion) o;
-            String libraryName = libraryVersion.libraryName;
-            if (this.libraryName.equals(libraryName) &&
+            if (this.libraryName.equals(libraryVersion.libraryName) &&
                     version.equals(libraryVersion.version)) {
                 return true;
             }

@@ -10,22 +10,22 @@ import android.os.RemoteException;
  * Base binder stub: checks the interface token, then passes the call to M2.
  */
 public class zzb extends Binder implements IInterface {
-    public boolean M2(Parcel parcel, int i) {
+    public boolean M2(Parcel data, int code) {
         throw null;
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0xFFFFFF are reserved system transactions and go to Binder first; user codes
         // must carry the interface descriptor.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return M2(parcel, i);
+        return M2(data, code);
     }
 
     @Override
