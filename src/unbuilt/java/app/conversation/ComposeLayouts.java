@@ -228,9 +228,9 @@ public abstract class ComposeLayouts {
             }
             y0.r_2 surfaceModifier = K.f_2.v(resolvedModifier, (Function1) onConsumed);
             position = y;
-            // This argument order undoes the swap in ContentLambda2.invoke. ThemedSurface ends up
+            // This argument order undoes the swap in ThemedSurfaceLambda.invoke. ThemedSurface ends up
             // receiving titleSlot as title, iconSlot as icon and headerSlot as header.
-            s0.c_2 body = s0.d_2.c(848889571, new ContentLambda2(position, titleSlot, content, iconSlot, headerSlot, safeInsets, subtitleSlot), $composer);
+            s0.c_2 body = s0.d_2.c(848889571, new ThemedSurfaceLambda(position, titleSlot, content, iconSlot, headerSlot, safeInsets, subtitleSlot), $composer);
             // Shifting by 12 moves containerColor from bits 19 to 21 down to 0x380 and
             // contentColor from bits 22 to 24 down to 0x1c00, which are surface's third and fourth
             // parameter groups. 0xc00000 gives body both low bits.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda for the sheet composable. It holds two flag words and a mode that is passed on
  * last.
  */
-public final class ComposeDelegate4 implements Function2 {
+public final class SheetLambda implements Function2 {
     public final Function0 onClick;
     public final y0.r_2 modifier;
     public final SheetController host;
@@ -29,9 +29,9 @@ public final class ComposeDelegate4 implements Function2 {
     public final int mode;
 
     /**
-     * n is stored as mode and passed on without change.
+     * mode is passed on without change.
      */
-    public ComposeDelegate4(final Function0 onClick, final y0.r_2 modifier, final SheetController host, final float elevation, final boolean enabled, final F0.V_2 shape, final long color1, final long color2, final float width, final long color3, final s0.c_2 leading, final Function2 content, final SheetProperties state, final s0.c_2 trailing, final int changedFlags, final int changedFlags1, final int n) {
+    public SheetLambda(final Function0 onClick, final y0.r_2 modifier, final SheetController host, final float elevation, final boolean enabled, final F0.V_2 shape, final long color1, final long color2, final float width, final long color3, final s0.c_2 leading, final Function2 content, final SheetProperties state, final s0.c_2 trailing, final int changedFlags, final int changedFlags1, final int mode) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.host = host;
@@ -48,19 +48,17 @@ public final class ComposeDelegate4 implements Function2 {
         this.trailing = trailing;
         this.changedFlags = changedFlags;
         this.changedFlags1 = changedFlags1;
-        this.mode = n;
+        this.mode = mode;
     }
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        final Composer invoke = (Composer) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // Only the first flag word gets bit 0x1; the second goes through k0.s_2.H as is.
-        final int h = k0.s_2.H(this.changedFlags | 0x1);
-        final int h2 = k0.s_2.H(this.changedFlags1);
         // Argument order must match the constructor: elevation follows host, and width falls
         // between color2 and color3.
-        SheetComposables.sheet(this.onClick, this.modifier, this.host, this.elevation, this.enabled, this.shape, this.color1, this.color2, this.width, this.color3, this.leading, this.content, this.state, this.trailing, invoke, h, h2, this.mode);
+        SheetComposables.sheet(this.onClick, this.modifier, this.host, this.elevation, this.enabled, this.shape, this.color1, this.color2, this.width, this.color3, this.leading, this.content, this.state, this.trailing, composer, k0.s_2.H(this.changedFlags | 0x1), k0.s_2.H(this.changedFlags1), this.mode);
         return Unit.INSTANCE;
     }
 }

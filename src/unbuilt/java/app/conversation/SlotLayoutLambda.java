@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that redraws the slot layout with the captured slots, config, data and weight.
  */
-public final class ComposeDelegate3 implements Function2 {
+public final class SlotLayoutLambda implements Function2 {
     public final y0.r_2 modifier;
     public final s0.c_2 slot1;
     public final s0.c_2 slot2;
@@ -22,7 +22,7 @@ public final class ComposeDelegate3 implements Function2 {
      * Parameter order differs from field declaration order; weight comes before slot4 here and in
      * the slotLayout call.
      */
-    public ComposeDelegate3(final y0.r_2 modifier, final s0.c_2 slot1, final s0.c_2 slot2, final s0.c_2 slot3, final ScreenConfig config, final app.convert.Q_2 data, final float weight, final s0.c_2 slot4, final int changedFlags) {
+    public SlotLayoutLambda(final y0.r_2 modifier, final s0.c_2 slot1, final s0.c_2 slot2, final s0.c_2 slot3, final ScreenConfig config, final app.convert.Q_2 data, final float weight, final s0.c_2 slot4, final int changedFlags) {
         this.modifier = modifier;
         this.slot1 = slot1;
         this.slot2 = slot2;
@@ -36,12 +36,11 @@ public final class ComposeDelegate3 implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        final Composer invoke = (Composer) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // Only the caller's own changedFlags are forwarded, with bit 0x1 set; the invoke int is
         // only unboxed.
-        final int h = k0.s_2.H(this.changedFlags | 0x1);
-        ScreenComposables.slotLayout(this.modifier, this.slot1, this.slot2, this.slot3, this.config, this.data, this.weight, this.slot4, invoke, h);
+        ScreenComposables.slotLayout(this.modifier, this.slot1, this.slot2, this.slot3, this.config, this.data, this.weight, this.slot4, composer, k0.s_2.H(this.changedFlags | 0x1));
         return Unit.INSTANCE;
     }
 }

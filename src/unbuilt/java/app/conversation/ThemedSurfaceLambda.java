@@ -3,7 +3,7 @@ package app.conversation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda2 implements Function2 {
+public final class ThemedSurfaceLambda implements Function2 {
     public final s0.c_2 icon;
     public final s0.c_2 title;
     public final s0.c_2 header;
@@ -14,9 +14,8 @@ public final class ContentLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        k0.m_2 composer = (k0.m_2) obj;
         int changed = ((Number) obj2).intValue();
-        k0.r_2 $composer = (k0.r_2) composer;
+        k0.r_2 $composer = (k0.r_2) obj;
         // The body runs unless the low two bits of changed equal 2 and P() allows skipping.
         // Otherwise S() is called and nothing is emitted.
         if ($composer.P(changed & 1, (changed & 3) != 2)) {
@@ -29,7 +28,7 @@ public final class ContentLambda2 implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ContentLambda2(int kind, s0.c_2 header, s0.c_2 subtitle, s0.c_2 title, s0.c_2 icon, i0.i0_2 content, s0.c_2 trailing) {
+    public ThemedSurfaceLambda(int kind, s0.c_2 header, s0.c_2 subtitle, s0.c_2 title, s0.c_2 icon, i0.i0_2 content, s0.c_2 trailing) {
         this.kind = kind;
         this.header = header;
         this.subtitle = subtitle;
