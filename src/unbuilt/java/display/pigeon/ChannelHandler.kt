@@ -61,7 +61,7 @@ import java.util.concurrent.ExecutorService
  * kind picks the behaviour of the methods that branch on it; then, handle, check, createNode and
  * cancel ignore it.
  */
-class ChannelHandler2 (val kind: Int): MessageHandler,
+class ChannelHandler (val kind: Int): MessageHandler,
   InsetsListener, TaskStep, Cancelable, Mapper, ViewCheck, ItemConsumer, Hook, Factory, EventHandler, NodeFactory, ValueHandler {
 
   // The extra argument is accepted but not kept.
@@ -127,7 +127,7 @@ class ChannelHandler2 (val kind: Int): MessageHandler,
         val trackList = (value as Session).tracks()
         // Each track entry is mapped through kind 8, which yields entry.content, and the mapped
         // list is then copied.
-        val mapper = ChannelHandler2(8)
+        val mapper = ChannelHandler(8)
         return Copies.copyOf(Transforms.map(trackList.entries, mapper))
       }
       8 -> {
