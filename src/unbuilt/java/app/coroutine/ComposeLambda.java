@@ -64,8 +64,7 @@ public final class ComposeLambda implements Hc.n_2 {
 				// ORing 1 into changed before H is the pattern repeated in cases 0, 1, 7, 8, 9, 19
 				// and 20.
 				int updateChangedFlags = k0.s_2.H(this.changed | 1);
-				Object obj3 = this.target;
-				((Listener) obj3).render(this.arg, composer, updateChangedFlags);
+				((Listener) this.target).render(this.arg, composer, updateChangedFlags);
 				return tc.C_2.a;
 			case 1:
 				num.intValue();

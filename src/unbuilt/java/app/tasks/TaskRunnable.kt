@@ -360,9 +360,9 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                         synchronized(baseImpl.d) {
                             // Callbacks are visited from the last index down to 0, and
                             // beginBroadcast and finishBroadcast are paired inside the lock.
-                            var i1 = baseImpl.e.beginBroadcast() - 1
-                            while (i1 >= 0) {
-                                val broadcastItem = baseImpl.e.getBroadcastItem(i1) as android.support.v4.media.session.b_2
+                            var index = baseImpl.e.beginBroadcast() - 1
+                            while (index >= 0) {
+                                val broadcastItem = baseImpl.e.getBroadcastItem(index) as android.support.v4.media.session.b_2
                                 try {
                                     // A RemoteException only skips that one callback; the rest
                                     // still receive the state.
@@ -370,7 +370,7 @@ class TaskRunnable(val kind: Int, val target: Any?) : Runnable {
                                 } catch (e: RemoteException) {
                                     // an unreachable callback is skipped
                                 }
-                                i1--
+                                index--
                             }
                             baseImpl.e.finishBroadcast()
                         }

@@ -94,9 +94,9 @@ public final class TaskRunner implements Runnable {
      * General form: the caller picks the type and must pass a target whose class matches that case
      * in run().
      */
-    public TaskRunner(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunner(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     public TaskRunner(ServiceConnector serviceConnector) {

@@ -130,8 +130,7 @@ public final class ShareExecutor {
         // Size is read once from the request's list, not from the draft.
         int idxLen = mediaList.size();
         while (idx < idxLen) {
-          Object obj = mediaList.get(idx);
-          MediaItem item = (MediaItem) obj;
+          MediaItem item = (MediaItem) mediaList.get(idx);
           Bitmap preview = item.bitmap;
           if (preview != null) {
             InterceptorCallback record = AttachmentStore.createAttachment(sessionKey, preview);

@@ -30,7 +30,7 @@ class MultiCaseLambda(
                 // changed flag.
                 val skip = (flags and 17) != 16
                 val changed = flags and 1
-                val composer = p2 as Composer as ComposerImpl
+                val composer = p2 as ComposerImpl
                 if (composer.P(changed, skip)) {
                     var cache = composer.M()
                     if (cache === Composer.Empty) {
@@ -109,8 +109,7 @@ class MultiCaseLambda(
             }
 
             2 -> {
-                val changed = p2 as Composer
-                val composer = changed as ComposerImpl
+                val composer = p2 as ComposerImpl
                 composer.Y(-102778667)
 
                 var rememberedScope = composer.M()
@@ -155,8 +154,7 @@ class MultiCaseLambda(
             }
 
             3 -> {
-                val changed = p2 as Composer
-                val composer = changed as ComposerImpl
+                val composer = p2 as ComposerImpl
                 composer.Y(759876635)
 
                 var rememberedScrollableState = composer.M()
