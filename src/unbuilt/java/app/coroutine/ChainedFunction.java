@@ -14,8 +14,8 @@ public final class ChainedFunction implements Hc.k_2 {
 	public final int kind;
 	public final Hc.k_2 delegate;
 
-	public ChainedFunction(Hc.k_2 function1, int i) {
-		this.kind = i;
+	public ChainedFunction(Hc.k_2 function1, int kind) {
+		this.kind = kind;
 		this.delegate = function1;
 	}
 

@@ -32,33 +32,32 @@ public final class ComposeLambda implements Hc.n_2 {
 	public final Object arg;
 
 	/**
-	 * Here i is stored as changed, and the last argument selects kind.
+	 * The last argument selects kind.
 	 */
-	public ComposeLambda(O.M_2 content, int i, Object obj, int i2, int i3) {
-		this.kind = i3;
+	public ComposeLambda(O.M_2 content, int changed, Object arg, int i2, int kind) {
+		this.kind = kind;
 		this.target = content;
-		this.changed = i;
-		this.arg = obj;
+		this.changed = changed;
+		this.arg = arg;
 	}
 
 	/**
 	 * This form always builds kind 4.
 	 */
-	public ComposeLambda(int i, O.M_2 content, Object obj) {
+	public ComposeLambda(int changed, O.M_2 content, Object arg) {
 		this.kind = 4;
 		this.target = content;
-		this.changed = i;
-		this.arg = obj;
+		this.changed = changed;
+		this.arg = arg;
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		int i = this.kind;
 		// Both arguments are cast for every kind, so a null Integer throws in intValue or
 		// getClass.
 		k0.m_2 composer = (k0.m_2) obj;
 		Integer num = (Integer) obj2;
-		switch (i) {
+		switch (this.kind) {
 			case 0:
 				num.intValue();
 				// ORing 1 into changed before H is the pattern repeated in cases 0, 1, 7, 8, 9, 19
@@ -160,10 +159,10 @@ public final class ComposeLambda implements Hc.n_2 {
 	 * The argument order differs from the five-argument constructor: changed comes third and kind
 	 * fourth.
 	 */
-	public ComposeLambda(Object obj, Object obj2, int i, int i2) {
-		this.kind = i2;
-		this.target = obj;
-		this.arg = obj2;
-		this.changed = i;
+	public ComposeLambda(Object target, Object arg, int changed, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.arg = arg;
+		this.changed = changed;
 	}
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 public final class MultiplexFunction implements Hc.k_2 {
 	public final int kind;
 
-	public MultiplexFunction(int i) {
-		this.kind = i;
+	public MultiplexFunction(int kind) {
+		this.kind = kind;
 	}
 
 	// Each kind selects one small function body; several are paired converters to and from vector types.

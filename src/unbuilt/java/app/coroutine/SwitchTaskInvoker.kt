@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ActivityOptions
 import android.app.PendingIntent
 import android.app.RemoteAction
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
@@ -283,7 +284,7 @@ class SwitchTaskInvoker(
 
         20 -> { val callback = payload as InputController
             val inputMethodManager =
-                (callback.hostView as View).getContext().getSystemService("input_method") as InputMethodManager
+                (callback.hostView as View).getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
             inputMethodManager
         }

@@ -1,5 +1,6 @@
 package app.layout
 
+import android.content.Context
 import android.os.Trace
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
@@ -288,7 +289,7 @@ class SessionController(
             }
             22 -> {
                 val view = (payload as ViewRef).view as HostView
-                val systemService = view.context.getSystemService("input_method")
+                val systemService = view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                 systemService as InputMethodManager
             }
             23 -> {

@@ -146,8 +146,7 @@ public final class TaskRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 final AvailabilityTask availabilityTask = (AvailabilityTask) this.target;
                 Context context = availabilityTask.context;
@@ -155,7 +154,7 @@ public final class TaskRunner implements Runnable {
                 // already true and does nothing.
                 if (!common.AvailabilityFlags.notificationsCanceled.getAndSet(true)) {
                     try {
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if (notificationManager != null) {
                             notificationManager.cancel(10436);
                             return;
@@ -535,7 +534,7 @@ public final class TaskRunner implements Runnable {
                 }
                 Context context5 = ((singular.EventProcessor) this.target).context;
                 logging.Logger log = singular.Utils.defaultLogger;
-                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context5.getSystemService("connectivity")).getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context5.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                     singular.EventProcessor.logger.debug("Oops, not connected to internet!");
                     return;
