@@ -25,7 +25,7 @@ public class SwitchFunction(public val kind: Int) : Function1<Any?, Any?> {
                 val receiver = arg0 as Context
                 // Text-processing activities: this app's own, or exported ones whose permission is granted.
                 val activities = receiver.packageManager.queryIntentActivities(
-                    Intent().setAction("android.intent.action.PROCESS_TEXT").setType("text/plain"),
+                    Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain"),
                     0,
                 )
                 // The list is presized to the query result, which is the most that can be kept.

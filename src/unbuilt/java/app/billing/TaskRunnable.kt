@@ -168,7 +168,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 val cVar = target as PerfPrefsHolder
                 val context = arg as Context?
                 if (cVar.sharedPreferences == null && context != null) {
-                    cVar.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                    cVar.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }
 

@@ -2,6 +2,7 @@ package app.bridge
 
 import analytics.AnalyticsClient
 import android.app.Activity
+import android.content.Context
 import android.content.pm.PackageInfo
 import android.graphics.Rect
 import android.os.Build
@@ -796,10 +797,10 @@ open class TaggedHolder(
                     if (referrerUrl != null && (referrerUrl.contains("fb", false) || referrerUrl.contains("facebook", false))) {
                         AppEventsLoggerImpl.a(referrerUrl)
                     }
-                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         .edit().putBoolean("is_referrer_updated", true).apply()
                 } else if (responseCode == 2) {
-                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    SdkContext.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                         .edit().putBoolean("is_referrer_updated", true).apply()
                 }
 

@@ -175,12 +175,12 @@ class MultiReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broadc
                 }
                 6 -> {
                     val action = intent!!.action
-                    if (action == "android.intent.action.MEDIA_BUTTON") {
+                    if (action == Intent.ACTION_MEDIA_BUTTON) {
                         val data = intent.data
                         if (data == data) {
                             // An intent without a KeyEvent extra is dropped; otherwise the event
                             // goes to the session's controller.
-                            val keyEvent = intent.getParcelableExtra<Parcelable>("android.intent.extra.KEY_EVENT") as KeyEvent?
+                            val keyEvent = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as KeyEvent?
                             keyEvent?.let {
                                 (((target as MediaButtonHost).session.impl as SessionImplHolder).compat as ControllerHolder)
                                     .controller.dispatchMediaButtonEvent(it)
@@ -253,10 +253,10 @@ class MultiReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broadc
                             val action = intent!!.action ?: return
                             Logger2.get().debug(BatteryLogTag.TAG, "Received $action")
                             when (action) {
-                                "android.intent.action.ACTION_POWER_DISCONNECTED" -> batteryStateHandler.onStateChanged(false)
+                                Intent.ACTION_POWER_DISCONNECTED -> batteryStateHandler.onStateChanged(false)
                                 "android.os.action.DISCHARGING" -> batteryStateHandler.onStateChanged(false)
                                 "android.os.action.CHARGING" -> batteryStateHandler.onStateChanged(true)
-                                "android.intent.action.ACTION_POWER_CONNECTED" -> batteryStateHandler.onStateChanged(true)
+                                Intent.ACTION_POWER_CONNECTED -> batteryStateHandler.onStateChanged(true)
                             }
                             return
                         }
@@ -264,8 +264,8 @@ class MultiReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broadc
                             if (intent!!.action == null) return
                             Logger2.get().debug(BatteryLogTag2.TAG, "Received ${intent.action}")
                             when (intent.action) {
-                                "android.intent.action.BATTERY_LOW" -> batteryStateHandler.onStateChanged(false)
-                                "android.intent.action.BATTERY_OKAY" -> batteryStateHandler.onStateChanged(true)
+                                Intent.ACTION_BATTERY_LOW -> batteryStateHandler.onStateChanged(false)
+                                Intent.ACTION_BATTERY_OKAY -> batteryStateHandler.onStateChanged(true)
                             }
                             return
                         }
@@ -273,8 +273,8 @@ class MultiReceiver(@JvmField val kind: Int, @JvmField val target: Any) : Broadc
                             if (intent!!.action == null) return
                             Logger2.get().debug(StorageLogTag.TAG, "Received ${intent.action}")
                             when (intent.action) {
-                                "android.intent.action.DEVICE_STORAGE_LOW" -> batteryStateHandler.onStateChanged(false)
-                                "android.intent.action.DEVICE_STORAGE_OK" -> batteryStateHandler.onStateChanged(true)
+                                Intent.ACTION_DEVICE_STORAGE_LOW -> batteryStateHandler.onStateChanged(false)
+                                Intent.ACTION_DEVICE_STORAGE_OK -> batteryStateHandler.onStateChanged(true)
                             }
                             return
                         }

@@ -143,7 +143,7 @@ class ActionRunner(val arg0: Any?, val arg1: Any?, val arg2: Any?, val kind: Int
                     try {
                         val url = link.url
                         try {
-                            log.context.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                            log.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                         } catch (e: ActivityNotFoundException) {
                             // A missing handler activity becomes an IllegalArgumentException,
                             // which the outer catch then swallows together with any parse failure,

@@ -101,7 +101,7 @@ class DispatchRunnable : Runnable {
                 if (M6.a_2.b(sdkClass)) return
                 try {
                     val attributionIdentifiers = H6.j_2.a(context)
-                    val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", 0)
+                    val sharedPreferences = context.getSharedPreferences("com.facebook.sdk.attributionTracking", Context.MODE_PRIVATE)
                     // The preference key is the application id with "ping" appended, so each id
                     // keeps its own last-ping time.
                     val concat = str + "ping"

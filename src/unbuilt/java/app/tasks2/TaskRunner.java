@@ -138,7 +138,7 @@ public final class TaskRunner implements Runnable {
      */
     private final void startHeadlessTask() {
         HeadlessTask task = (HeadlessTask) this.target;
-        SharedPreferences registrationStartCallbacks = HeadlessTask.a(task).getSharedPreferences("TSQuareVo", 0);
+        SharedPreferences registrationStartCallbacks = HeadlessTask.a(task).getSharedPreferences("TSQuareVo", Context.MODE_PRIVATE);
         HeadlessTask.c(task, registrationStartCallbacks.getLong("registrationCallbackId", -1));
         HeadlessTask.b(task, registrationStartCallbacks.getLong("clientCallbackId", -1));
         background.SharedInstance.getHandler().post(task);
@@ -213,7 +213,7 @@ public final class TaskRunner implements Runnable {
                     }
                     // The two removals go to separate commits, so one can fail while the other
                     // succeeds; each failure is logged on its own.
-                    if (!context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!context2.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String valueOf2 = String.valueOf(context2.getPackageName());
                         Log.e("AppSet", valueOf2.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(valueOf2) : new String("Failed to clear app set ID last used time for App "));
                         return;
@@ -559,7 +559,7 @@ public final class TaskRunner implements Runnable {
                     if (event.send(singular.SingularApp.instance)) {
                         Context context6 = ((singular.EventProcessor) this.target).context;
                         String eventId = Long.toString(event.getId());
-                        context6.getSharedPreferences("pref_retry_count", 0).edit().remove("rc-" + eventId).commit();
+                        context6.getSharedPreferences("pref_retry_count", Context.MODE_PRIVATE).edit().remove("rc-" + eventId).commit();
                         singular.EventQueue queue2 = ((singular.EventProcessor) this.target).queue;
                         synchronized (queue2) {
                             storage.QueueDatabase queueDatabase = queue2.database;
