@@ -924,7 +924,7 @@ class PluginBridge : StorageCallback, KeyCipher, CallReply, AppSetIdClient, Time
     fun onAnalyticsMessage(id: Int, extras: Bundle) {
         val locale = Locale.US
         val message = "Analytics listener received message. ID: " + id + ", Extras: " + extras
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null)
         }
         val name = extras.getString("name")

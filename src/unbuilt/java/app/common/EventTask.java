@@ -23,7 +23,7 @@ public final class EventTask implements Callable {
         this.service = service;
     }
 
-    @Override // java.util.concurrent.Callable
+    @Override
     public final Object call() {
         zzjd service;
         AppInfo args;

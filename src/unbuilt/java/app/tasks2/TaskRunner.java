@@ -144,7 +144,7 @@ public final class TaskRunner implements Runnable {
         background.SharedInstance.getHandler().post(task);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.type) {
             case 0:
