@@ -182,8 +182,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                                     if (client.config.trackExposure) {
                                         val variant = outcome.variant
                                         val source = outcome.source
-                                        val user = client.currentUser()
-                                        ExposureEvent(user, flagKey, variant, source)
+                                        ExposureEvent(client.currentUser(), flagKey, variant, source)
                                         if (source != 5 && source != 6 && source != 4) {
                                             val expKey = variant.expKey
                                         }
@@ -275,7 +274,6 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                 // A null or unknown method sends no reply at all in this branch.
                 val method = call.method
                 if (method != null) {
-                    val context: Context = this.activity
                     val arguments = call.arguments
                     when (method) {
                         "getInt" -> {
@@ -284,7 +282,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                                val sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // A missing key replies null rather than the default 0.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
                                     result.success(sharedPreferences.getInt(name, 0))
@@ -301,7 +299,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                                val sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // Removing a missing key still succeeds; apply writes in the
                                 // background.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
@@ -320,7 +318,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                                val sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // A missing key replies null rather than false.
                                 if (sharedPreferences != null && sharedPreferences.contains(name)) {
                                     result.success(sharedPreferences.getBoolean(name, false))
@@ -336,7 +334,7 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             val key = arguments!!
                             try {
                                 val name = key as String
-                                val sharedPreferences = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
+                                val sharedPreferences = activity.getSharedPreferences("Preferences", Context.MODE_PRIVATE)
                                 // getString needs no contains check because the default is already
                                 // null.
                                 result.success(sharedPreferences?.getString(name, null))
