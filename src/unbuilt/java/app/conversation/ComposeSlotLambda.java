@@ -69,7 +69,7 @@ public final class ComposeSlotLambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.kind) {
             case 0: {
-                final Composer invoke = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // Bit 0x1 is set on flags1 before k0.s_2.H, while flags2 is passed on unchanged;
                 // keep that asymmetry when editing this branch.
@@ -77,68 +77,68 @@ public final class ComposeSlotLambda implements Function2 {
                 final PanelColors colors = (PanelColors) this.third;
                 final Hc.o content = (Hc.o) this.sixth;
                 final int flags = this.flags2;
-                PanelComposables.panel((y0.r_2) this.first, (F0.V_2) this.second, colors, (PanelElevation) this.fourth, (E.I_2) this.fifth, content, invoke, h, flags);
+                PanelComposables.panel((y0.r_2) this.first, (F0.V_2) this.second, colors, (PanelElevation) this.fourth, (E.I_2) this.fifth, content, composer, h, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                final Composer invoke2 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return ConversationTopAppBarKt.d(((TopAppBarUiState) this.first), ((Function0) this.second), ((Function0) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, invoke2, intValue);
+                return ConversationTopAppBarKt.d(((TopAppBarUiState) this.first), ((Function0) this.second), ((Function0) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 2: {
-                final Composer m = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return CameraInputButtonKt.e(((y0.r_2) this.first), ((CameraInputType) this.second), ((Function1) this.third), ((Function0) this.fourth), ((Function0) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m, intValue);
+                return CameraInputButtonKt.e(((y0.r_2) this.first), ((CameraInputType) this.second), ((Function1) this.third), ((Function0) this.fourth), ((Function0) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 3: {
-            	final Composer m2 = (Composer)p0;
+            	final Composer composer = (Composer)p0;
                 final int intValue = (Integer)p1;
                 // Arguments are not passed in slot order: second, third and fourth go first, and
                 // first is the fourth argument, which matches the kind-3 constructor.
-                return TicketStatusRowKt.b((String)this.second, (String)this.third, (String)this.fourth, (y0.r_2)this.first, (String)this.fifth, (String)this.sixth, this.flags1, this.flags2, m2, intValue);
+                return TicketStatusRowKt.b((String)this.second, (String)this.third, (String)this.fourth, (y0.r_2)this.first, (String)this.fifth, (String)this.sixth, this.flags1, this.flags2, composer, intValue);
             }
             case 4: {
-                final Composer m3 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return SurveyCtaButtonComponentKt.b(((y0.r_2) this.first), ((String) this.second), ((List) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((SurveyUiColors) this.sixth), this.flags1, this.flags2, m3, intValue);
+                return SurveyCtaButtonComponentKt.b(((y0.r_2) this.first), ((String) this.second), ((List) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((SurveyUiColors) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 5: {
-                final Composer m4 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return MultipleChoiceQuestionKt.d(((y0.r_2) this.first), ((SurveyData.Step.Question.MultipleChoiceQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m4, intValue);
+                return MultipleChoiceQuestionKt.d(((y0.r_2) this.first), ((SurveyData.Step.Question.MultipleChoiceQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 6: {
-                final Composer m5 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return SingleChoiceQuestionKt.g(((y0.r_2) this.first), ((SurveyData.Step.Question.SingleChoiceQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m5, intValue);
+                return SingleChoiceQuestionKt.g(((y0.r_2) this.first), ((SurveyData.Step.Question.SingleChoiceQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 7: {
-                final Composer m6 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return DropDownQuestionKt.e(((y0.r_2) this.first), ((SurveyData.Step.Question.DropDownQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m6, intValue);
+                return DropDownQuestionKt.e(((y0.r_2) this.first), ((SurveyData.Step.Question.DropDownQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 8: {
-                final Composer m7 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return UploadFileQuestionKt.a(((y0.r_2) this.first), ((SurveyData.Step.Question.UploadFileQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((Function1) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m7, intValue);
+                return UploadFileQuestionKt.a(((y0.r_2) this.first), ((SurveyData.Step.Question.UploadFileQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((Function1) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 9: {
-                final Composer m8 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return NumericRatingQuestionKt.e(((y0.r_2) this.first), ((SurveyData.Step.Question.NumericRatingQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, m8, intValue);
+                return NumericRatingQuestionKt.e(((y0.r_2) this.first), ((SurveyData.Step.Question.NumericRatingQuestionModel) this.second), ((Answer) this.third), ((Function1) this.fourth), ((SurveyUiColors) this.fifth), ((Function2) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 10: {
-                final Composer m9 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return CreateTicketContentScreenKt.c(((y0.r_2) this.first), ((CreateTicketViewModel.CreateTicketFormUiState.Content) this.second), ((Function0) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, m9, intValue);
+                return CreateTicketContentScreenKt.c(((y0.r_2) this.first), ((CreateTicketViewModel.CreateTicketFormUiState.Content) this.second), ((Function0) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 11: {
-                final Composer invoke3 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 final int intValue = (Integer) p1;
-                return PreviewRootScreenKt.d(((y0.r_2) this.first), ((IntercomPreviewArgs) this.second), ((PreviewViewModel) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, invoke3, intValue);
+                return PreviewRootScreenKt.d(((y0.r_2) this.first), ((IntercomPreviewArgs) this.second), ((PreviewViewModel) this.third), ((Function0) this.fourth), ((Function1) this.fifth), ((Function1) this.sixth), this.flags1, this.flags2, composer, intValue);
             }
             case 12: {
-                final Composer m10 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 // Only flags1 gets bit 0x1; flags2 goes through k0.s_2.H without it.
                 final int h = k0.s_2.H(this.flags1 | 0x1);
@@ -146,19 +146,19 @@ public final class ComposeSlotLambda implements Function2 {
                 final n5.n_2 model = (n5.n_2) this.second;
                 final W0.i_2 i_2 = (W0.i_2)this.fifth;
                 final F0.u sixth = (F0.u)this.sixth;
-                n5.m_2.a(model, (String)this.third, (y0.r_2)this.first, (Function1)this.fourth, i_2, sixth, m10, h, h2);
+                n5.m_2.a(model, (String)this.third, (y0.r_2)this.first, (Function1)this.fourth, i_2, sixth, composer, h, h2);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 to 12 lands here, so an unknown kind calls n5.m_2.e instead
             // of failing, and sixth and fourth must then hold s0.c_2 and G.g_2.
             default: {
-                final Composer m11 = (Composer) p0;
+                final Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 final int h = k0.s_2.H(this.flags1 | 0x1);
                 final int h2 = k0.s_2.H(this.flags2);
                 final n5.n_2 model = (n5.n_2) this.second;
                 final s0.c_2 content = (s0.c_2) this.sixth;
-                n5.m_2.e(model, (String) this.third, (y0.r_2)this.first, (G.g_2) this.fourth, (W0.i_2)this.fifth, content, m11, h, h2);
+                n5.m_2.e(model, (String) this.third, (y0.r_2)this.first, (G.g_2) this.fourth, (W0.i_2)this.fifth, content, composer, h, h2);
                 return Unit.INSTANCE;
             }
         }

@@ -32,11 +32,10 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        final Composer invoke = (Composer) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // The flag word passed on is always k0.s_2.H(49), whatever int the caller supplies.
-        final int h = k0.s_2.H(49);
-        ScreenComposables.screenHeader(this.title, this.modifier, this.showBack, this.showClose, this.onBack, this.subtitle, this.config, invoke, h);
+        ScreenComposables.screenHeader(this.title, this.modifier, this.showBack, this.showClose, this.onBack, this.subtitle, this.config, composer, k0.s_2.H(49));
         return Unit.INSTANCE;
     }
 }
