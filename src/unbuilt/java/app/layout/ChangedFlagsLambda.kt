@@ -14,15 +14,12 @@ class ChangedFlagsLambda(
     val changed: Int,
     val changedFlags: Int
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(composer: Any?, changedArg: Any?): Any {
-        val m = composer as Composer
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as Composer
         @Suppress("UNUSED_VARIABLE") val changedValue = (changedArg as Number).toInt()
         // The low bit of the stored changed value is always set before it is passed on, whatever
         // the caller supplied.
-        val i = StateFlows.updateChanged(changed or 1)
-        val n = content
-        val i2 = changedFlags
-        LayoutComposables.layout(owner, n, m, i, i2)
+        LayoutComposables.layout(owner, content, composer, StateFlows.updateChanged(changed or 1), changedFlags)
         return Unit
     }
 }

@@ -16,23 +16,19 @@ class ParamLambda(
     val changed: Int,
     val mode: Int
 ) : (Any?, Any?) -> Any? {
-    override fun invoke(composer: Any?, changedArg: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         return when (mode) {
             0 -> {
-                val m = composer as Composer
+                val composer = composerArg as Composer
                 @Suppress("UNUSED_VARIABLE") val changedValue = (changedArg as Number).toInt()
                 // As in the other wrappers, the low bit of changed is set before forwarding.
-                val i = StateFlows.updateChanged(changed or 1)
-                val n = block as (Any?, Any?) -> Any?
-                LayoutComposables.layoutWithState(receiver as LayoutState, state, n, m, i)
+                LayoutComposables.layoutWithState(receiver as LayoutState, state, block as (Any?, Any?) -> Any?, composer, StateFlows.updateChanged(changed or 1))
                 Unit
             }
             else -> {
-                val m = composer as Composer
+                val composer = composerArg as Composer
                 @Suppress("UNUSED_VARIABLE") val changedValue = (changedArg as Number).toInt()
-                val i = StateFlows.updateChanged(changed or 1)
-                val n = block as (Any?) -> Any?
-                ViewInterop.embed(receiver as (Any?) -> Any?, state, n, m, i)
+                ViewInterop.embed(receiver as (Any?) -> Any?, state, block as (Any?) -> Any?, composer, StateFlows.updateChanged(changed or 1))
                 Unit
             }
         }
