@@ -143,8 +143,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                     )
                     SessionResult(-1)
                 }
-                val j = sessionResult.extras
-                (arg as ResultReceiver).send(sessionResult.resultCode, j)
+                val extras = sessionResult.extras
+                (arg as ResultReceiver).send(sessionResult.resultCode, extras)
             }
 
             1 -> {
@@ -357,14 +357,14 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                         // without any reply or error.
                         sparseArray.remove(parseInt2)
                         val v = rtspClient.retryTimer
-                        val i2 = rtspRequestSender.method
+                        val requestMethod = rtspRequestSender.method
                         val e: Exception
                         // Only RtspParseException and IllegalArgumentException thrown inside this
                         // try reach notifyError. The IllegalStateException for an unknown method
                         // code escapes run.
                         try {
                             if (parseInt == 200) {
-                                when (i2) {
+                                when (requestMethod) {
                                     1, 3, 7, 8, 9, 11, 12 -> return
                                     2 -> {
                                         th.setupTracks(
@@ -455,11 +455,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                                             g0 = MediaItemWrapper.EMPTY
                                         }
                                         val s2 = Mappers.copyOf(g0)
-                                        val i3 = rtspClient.state
+                                        val clientState = rtspClient.state
                                         // The state must be 1 or 2 here, and it becomes 2. Any
                                         // other state throws IllegalStateException, which is
                                         // outside the caught types.
-                                        Checks.checkState(i3 == 1 || i3 == 2)
+                                        Checks.checkState(clientState == 1 || clientState == 2)
                                         rtspClient.state = 2
                                         if (rtspClient.keepAliveTask == null) {
                                             // Keep-alive fires at half the session timeout. For
@@ -560,13 +560,13 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                                 return
                             } else if (parseInt != 401) {
                                 if (parseInt == 461) {
-                                    val s11 = RtspMessages.methodName(i2) + " " + parseInt
+                                    val s11 = RtspMessages.methodName(requestMethod) + " " + parseInt
                                     val headerValue5 = rtspRequestSender.headers.get("Transport")
                                     headerValue5.javaClass
                                     // Only a method-10 request whose Transport header lacks "TCP"
                                     // is reported as RtspUnsupportedTransport. Everything else
                                     // becomes a plain RtspError.
-                                    if (i2 != 10 || headerValue5.contains(
+                                    if (requestMethod != 10 || headerValue5.contains(
                                             "TCP",
                                         )
                                     ) {
@@ -582,7 +582,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                                     )
                                     return
                                 }
-                                val s12 = RtspMessages.methodName(i2) + " " + parseInt
+                                val s12 = RtspMessages.methodName(requestMethod) + " " + parseInt
                                 val exc = RtspError(s12)
                                 RtspClient.notifyError(rtspClient, exc)
                                 return
@@ -591,7 +591,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                                 // exist. A second 401, or a 401 without authUri, ends in
                                 // RtspError.
                                 if (rtspClient.authUri == null || rtspClient.authRetried) {
-                                    val s122 = RtspMessages.methodName(i2) + " " + parseInt
+                                    val s122 = RtspMessages.methodName(requestMethod) + " " + parseInt
                                     val exc = RtspError(s122)
                                     RtspClient.notifyError(rtspClient, exc)
                                     return

@@ -250,9 +250,9 @@ class SwitchTaskInvoker(
             HandleRegistry.registryOf(owner)
         }
 
-        19 -> { val n = payload as BackStackEntry
+        19 -> { val backStackEntry = payload as BackStackEntry
 
-            val entryState = n.impl
+            val entryState = backStackEntry.impl
 
             // The handle is only available from CREATED until DESTROYED; both checks run before
             // the lazy factory is read so that it is never built for an entry outside that window.

@@ -65,8 +65,8 @@ class ExchangeHandler : ConfigHolder {
     }
 
     override fun getResponse(): WebViewClientWrapper {
-        val m = pending as ConfigHolder?
-        return if (m != null) m.getResponse() else (call as AppMeasurementImpl).response as WebViewClientWrapper
+        val holder = pending as ConfigHolder?
+        return if (holder != null) holder.getResponse() else (call as AppMeasurementImpl).response as WebViewClientWrapper
     }
 
     fun scheduleTimeout(attempt: Int, delayMillis: Long, task: Thunk) {
@@ -207,11 +207,11 @@ class ExchangeHandler : ConfigHolder {
     }
 
     override fun writeRequest(request: WebViewClientWrapper?) {
-        val m = pending as ConfigHolder?
-        val q = if (m != null) {
+        val holder = pending as ConfigHolder?
+        val q = if (holder != null) {
             // The request passes through pending first, and call receives pending's response
             // instead of the original request.
-            m.writeRequest(request)
+            holder.writeRequest(request)
             (pending as ConfigHolder?)!!.getResponse()
         } else request
         (call as AppMeasurementImpl).writeRequest(q)

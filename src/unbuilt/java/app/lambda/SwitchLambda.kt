@@ -593,12 +593,12 @@ class SwitchLambda(
                 return false
             }
             20 -> {
-                val l = first as IoLock
-                val p2 = second as Closeable
+                val ioLock = first as IoLock
+                val closeable = second as Closeable
                 // Release happens under the I/O lock so it cannot interleave with other holders of
                 // the lock.
-                synchronized(l) {
-                    p2.release()
+                synchronized(ioLock) {
+                    closeable.release()
                 }
                 return Unit
             }

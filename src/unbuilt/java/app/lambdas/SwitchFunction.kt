@@ -220,12 +220,12 @@ class SwitchFunction(
             ContextCallbackRegistration(13, dispatcher, observer)
         }
         8 -> {
-            val z = p1 as SemanticsScope
+            val scope = p1 as SemanticsScope
             Semantics.setContentLabel(
                     (first as String?) +
                             ", " +
                             (second as String?),
-                    z
+                    scope
             )
             Unit
         }
@@ -245,12 +245,12 @@ class SwitchFunction(
             }
         }
         10 -> {
-            val z = p1 as SemanticsScope
+            val scope = p1 as SemanticsScope
             // Role constant 6 is passed through as is; the click action below toggles the mode
             // through the navigator captured with it.
-            Semantics.setRole(z, 6)
+            Semantics.setRole(scope, 6)
             val action = ModeStateAction(first as ModeState, second as Navigator)
-            z.set(SemanticsActions.onClick, LambdaWrapper(null, action))
+            scope.set(SemanticsActions.onClick, LambdaWrapper(null, action))
             Unit
         }
         11 -> {
@@ -259,11 +259,11 @@ class SwitchFunction(
             DisposableAction(8, callback)
         }
         12 -> {
-            val j = (p1 as DrawContext) as Density
-            j.drawContent()
-            val i = (second as ConversationSession).session!!
-            val color = (i.currentValue() as Color).value
-            DrawOps.drawPath(j, first as Painter, ColorTint(color), 0.0F, null, 60)
+            val drawScope = (p1 as DrawContext) as Density
+            drawScope.drawContent()
+            val session = (second as ConversationSession).session!!
+            val color = (session.currentValue() as Color).value
+            DrawOps.drawPath(drawScope, first as Painter, ColorTint(color), 0.0F, null, 60)
             Unit
         }
         13 -> {
@@ -282,11 +282,11 @@ class SwitchFunction(
             Unit
         }
         14 -> {
-            val z = p1 as SemanticsScope
-            Semantics.setTraversalIndex(z, 1.0F)
-            Semantics.setContentLabel(first as String, z)
+            val scope = p1 as SemanticsScope
+            Semantics.setTraversalIndex(scope, 1.0F)
+            Semantics.setContentLabel(first as String, scope)
             val action = InvokeAction(second as () -> Unit, 0)
-            z.set(SemanticsActions.onClick, LambdaWrapper(null, action))
+            scope.set(SemanticsActions.onClick, LambdaWrapper(null, action))
             Unit
         }
         15 -> {

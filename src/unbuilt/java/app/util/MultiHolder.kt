@@ -102,8 +102,8 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
     override fun isReady(): Boolean {
         val r = target as TrackPeriod
         if (!r.readSuppressed) {
-            val n = r.tracks.get(position) as TrackHolder
-            if (n.queue.isReady(n.loadingFinished)) {
+            val track = r.tracks.get(position) as TrackHolder
+            if (track.queue.isReady(track.loadingFinished)) {
                 return true
             }
         }
@@ -160,8 +160,8 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
             // Returns -3 without touching the sample queue while reads are suppressed.
             return -3
         }
-        val n = r.tracks.get(position) as TrackHolder
-        return n.queue.read(formatHolder, decoderInputBuffer, flags, n.loadingFinished)
+        val track = r.tracks.get(position) as TrackHolder
+        return track.queue.read(formatHolder, decoderInputBuffer, flags, track.loadingFinished)
     }
 
     override fun hasFeature(codecName: String, mimeType: String, caps: MediaCodecInfo.CodecCapabilities): Boolean {
@@ -202,11 +202,11 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
             // Nothing is skipped while reads are suppressed.
             return 0
         }
-        val n = r.tracks.get(this.position) as TrackHolder
-        val sampler = n.queue
+        val track = r.tracks.get(this.position) as TrackHolder
+        val sampler = track.queue
         // Skips only as many samples as the queue reports for this position and returns that
         // count.
-        val p = sampler.skipCount(position, n.loadingFinished)
+        val p = sampler.skipCount(position, track.loadingFinished)
         sampler.skip(p)
         return p
     }
