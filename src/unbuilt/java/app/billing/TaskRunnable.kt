@@ -100,11 +100,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
     private fun attachAndRun() {
         val f = target as PendingRequest
         f.javaClass
-        val h = arg as RequestHandle
+        val handle = arg as RequestHandle
         // The order is fixed: beforeAttach runs before the handle is set, and afterAttach runs
         // after it.
-        h.beforeAttach.run()
-        f.handle = h
+        handle.beforeAttach.run()
+        f.handle = handle
         f.afterAttach.run()
     }
 
@@ -148,10 +148,10 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             }
 
             1 -> {
-                val a2 = target as SessionController
-                a2.javaClass
+                val controller = target as SessionController
+                controller.javaClass
                 val asBinder = (arg as ControllerCallback).asBinder()
-                val siVar2 = a2.connectedControllers
+                val siVar2 = controller.connectedControllers
                 val si = siVar2.J(asBinder)
                 // Binders with no connected controller record are ignored.
                 if (si != null) {
@@ -160,8 +160,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             }
 
             2 -> {
-                val a3 = target as SessionController
-                a3.connectedControllers.D(arg as ClientRecord)
+                val controller = target as SessionController
+                controller.connectedControllers.D(arg as ClientRecord)
             }
 
             3 -> {
@@ -205,11 +205,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
 
             5 -> {
                 val g0 = AppStartTrace.g0
-                val a4 = target as AppStartTrace
-                a4.javaClass
-                val a5 = (arg as EventProvider).build() as PerfEvent
+                val trace = target as AppStartTrace
+                trace.javaClass
+                val event = (arg as EventProvider).build() as PerfEvent
                 val processStateTrigger = ProcessStateTrigger.FOREGROUND_BACKGROUND
-                a4.L.log(a5, processStateTrigger)
+                trace.L.log(event, processStateTrigger)
             }
 
             6 -> {
@@ -255,10 +255,10 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             )
 
             10 -> {
-                val s1 = target as String
+                val eventName = target as String
                 CodelessLoggingEventListener.a(
                     arg as Bundle,
-                    s1,
+                    eventName,
                 )
             }
 
@@ -314,7 +314,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 val list = arg as Mappers
                 val rtspClient = th.second as RtspClient
                 rtspClient.javaClass
-                val a1 = RtspMessages.requestLinePattern
+                val pattern = RtspMessages.requestLinePattern
                 var matches: Boolean = RtspMessages.statusLinePattern.matcher(
                     list[0] as CharSequence,
                 ).matches()
@@ -344,11 +344,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                     val uVar = RtspHeaders(qVar2)
                     val sdpFormatter = SdpFormatter(RtspMessages.lineSeparator, 1)
                     val g = sdpFormatter.join(list.subList(indexOf + 1, list.size))
-                    val a8 = uVar.get("CSeq")
-                    a8.javaClass
+                    val cSeq = uVar.get("CSeq")
+                    cSeq.javaClass
                     // Like the status parse, a missing or non-numeric CSeq throws out of run
                     // rather than being reported through notifyError.
-                    val parseInt2 = Integer.parseInt(a8)
+                    val parseInt2 = Integer.parseInt(cSeq)
                     val sparseArray = rtspClient.pendingRequests
                     val rtspRequestSender = sparseArray.get(parseInt2) as RtspRequestRecord?
                     if (rtspRequestSender != null) {
@@ -659,9 +659,9 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                         RtspMessages.lineSeparator,
                         1,
                     ).join(list.subList(indexOf2 + 1, list.size))
-                    val a10 = uVar3.get("CSeq")
-                    a10.javaClass
-                    val parseInt3 = Integer.parseInt(a10)
+                    val cSeq = uVar3.get("CSeq")
+                    cSeq.javaClass
+                    val parseInt3 = Integer.parseInt(cSeq)
                     // The reply echoes the request's CSeq through qVar5, and the check below
                     // requires it to be present.
                     val rtspClient2 = rVar.payload as RtspClient
@@ -698,7 +698,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                         457 -> "Invalid Range"
                         else -> throw IllegalArgumentException()
                     }
-                    val a3 = TimeUtil.sdkInt
+                    val sdkInt = TimeUtil.sdkInt
                     val locale = Locale.US
                     // Wire form: status line, one "name: value" line per header value, a blank
                     // line, then the body (empty here). Locale.US keeps the formatting independent
@@ -806,8 +806,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             22 -> {
                 val c2 = target as ChannelDispatcher
                 c2.javaClass
-                val e0 = arg as ChannelMessage
-                c2.dispatch(e0.key, e0.value)
+                val message = arg as ChannelMessage
+                c2.dispatch(message.key, message.value)
             }
 
             23 -> {

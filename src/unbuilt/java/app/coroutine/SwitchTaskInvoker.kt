@@ -176,9 +176,9 @@ class SwitchTaskInvoker(
 
         9 -> payload as MeasureResult
 
-        10 -> { val r = payload as ValueHolder
+        10 -> { val valueHolder = payload as ValueHolder
 
-            r.current()
+            valueHolder.current()
 
         }
 

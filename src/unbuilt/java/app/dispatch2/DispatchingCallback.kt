@@ -116,23 +116,23 @@ class DispatchingCallback(val kind: Int) :
             bundle
         }
         6 -> {
-            val r = input as Bundle
+            val bundle = input as Bundle
             a0_2(
-                r.getInt(a0_2.N, 0),
-                r.getInt(a0_2.O, 0),
-                r.getInt(a0_2.P, 0),
+                bundle.getInt(a0_2.N, 0),
+                bundle.getInt(a0_2.O, 0),
+                bundle.getInt(a0_2.P, 0),
             )
         }
         7 -> {
-            val r = input as Bundle
+            val bundle = input as Bundle
             // The Uri is required; a bundle without it throws here.
-            val a = r.getParcelable<Uri>(F_2.h)!!
-            val c = r.getString(F_2.i)
-            val d = r.getString(F_2.j)
-            val i = r.getInt(F_2.k, 0)
-            val j = r.getInt(F_2.l, 0)
-            val k = r.getString(F_2.m)
-            val l = r.getString(F_2.n)
+            val a = bundle.getParcelable<Uri>(F_2.h)!!
+            val c = bundle.getString(F_2.i)
+            val d = bundle.getString(F_2.j)
+            val i = bundle.getInt(F_2.k, 0)
+            val j = bundle.getInt(F_2.l, 0)
+            val k = bundle.getString(F_2.m)
+            val l = bundle.getString(F_2.n)
             F_2(E_2().apply {
                 this.M = a
                 this.N = M_2.o(c)
@@ -144,16 +144,16 @@ class DispatchingCallback(val kind: Int) :
             })
         }
         8 -> {
-            val r = input as Bundle
+            val bundle = input as Bundle
             val m = n_2.N
             val builder = m_2()
             // The class loader is set before any parcelable is read, so that the getParcelable
             // calls below can resolve their classes.
-            r.classLoader = M2.b_2::class.java.classLoader
-            builder.a = r.getString(n_2.O) ?: m.a
-            builder.b = r.getString(n_2.P) ?: m.b
+            bundle.classLoader = M2.b_2::class.java.classLoader
+            builder.a = bundle.getString(n_2.O) ?: m.a
+            builder.b = bundle.getString(n_2.P) ?: m.b
 
-            val boxChecks = r.getParcelableArrayList<Bundle>(n_2.u0)
+            val boxChecks = bundle.getParcelableArrayList<Bundle>(n_2.u0)
             // A missing list becomes the empty m0_2.O. Each entry needs a non-null second string,
             // or the !! throws.
             builder.c = O_2.s(boxChecks?.let { l ->
@@ -167,17 +167,17 @@ class DispatchingCallback(val kind: Int) :
                 built.g()
             } ?: m0_2.O)
 
-            builder.d = r.getString(n_2.Q) ?: m.d
-            builder.e = r.getInt(n_2.R, m.e)
-            builder.f = r.getInt(n_2.S, m.f)
-            builder.g = r.getInt(n_2.v0, m.g)
-            builder.h = r.getInt(n_2.T, m.h)
-            builder.i = r.getInt(n_2.U, m.i)
-            builder.j = r.getString(n_2.V) ?: m.k
-            builder.k = r.getParcelable<L_2>(n_2.W) ?: m.l
-            builder.l = M_2.o(r.getString(n_2.X) ?: m.m)
-            builder.m = M_2.o(r.getString(n_2.Y) ?: m.n)
-            builder.n = r.getInt(n_2.Z, m.o)
+            builder.d = bundle.getString(n_2.Q) ?: m.d
+            builder.e = bundle.getInt(n_2.R, m.e)
+            builder.f = bundle.getInt(n_2.S, m.f)
+            builder.g = bundle.getInt(n_2.v0, m.g)
+            builder.h = bundle.getInt(n_2.T, m.h)
+            builder.i = bundle.getInt(n_2.U, m.i)
+            builder.j = bundle.getString(n_2.V) ?: m.k
+            builder.k = bundle.getParcelable<L_2>(n_2.W) ?: m.l
+            builder.l = M_2.o(bundle.getString(n_2.X) ?: m.m)
+            builder.m = M_2.o(bundle.getString(n_2.Y) ?: m.n)
+            builder.n = bundle.getInt(n_2.Z, m.o)
 
             // Byte arrays are stored under numbered keys (base 36) until the first missing one.
             val measurements = ArrayList<ByteArray>()
@@ -186,25 +186,25 @@ class DispatchingCallback(val kind: Int) :
             // gap hides every later array.
             var idx = 0
             while (true) {
-                val bytes = r.getByteArray(n_2.a0 + "_" + Integer.toString(idx, 36))
+                val bytes = bundle.getByteArray(n_2.a0 + "_" + Integer.toString(idx, 36))
                 if (bytes == null) break
                 measurements.add(bytes)
                 idx++
             }
             builder.p = measurements
-            builder.q = r.getParcelable<J2.k_2>(n_2.b0)
-            builder.r = r.getLong(n_2.c0, m.s)
-            builder.t = r.getInt(n_2.d0, m.u)
-            builder.u = r.getInt(n_2.e0, m.v)
-            builder.v = r.getFloat(n_2.f0, m.w)
-            builder.w = r.getInt(n_2.g0, m.x)
-            builder.x = r.getFloat(n_2.h0, m.y)
-            builder.y = r.getByteArray(n_2.i0)
-            builder.z = r.getInt(n_2.j0, m.A)
+            builder.q = bundle.getParcelable<J2.k_2>(n_2.b0)
+            builder.r = bundle.getLong(n_2.c0, m.s)
+            builder.t = bundle.getInt(n_2.d0, m.u)
+            builder.u = bundle.getInt(n_2.e0, m.v)
+            builder.v = bundle.getFloat(n_2.f0, m.w)
+            builder.w = bundle.getInt(n_2.g0, m.x)
+            builder.x = bundle.getFloat(n_2.h0, m.y)
+            builder.y = bundle.getByteArray(n_2.i0)
+            builder.z = bundle.getInt(n_2.j0, m.A)
 
             // A missing nested bundle leaves builder.A unset. Each int absent from a present
             // bundle reads as -1.
-            r.getBundle(n_2.k0)?.let { cb ->
+            bundle.getBundle(n_2.k0)?.let { cb ->
                 builder.A = g_2(
                     cb.getInt(g_2.i, -1),
                     cb.getInt(g_2.j, -1),
@@ -215,22 +215,22 @@ class DispatchingCallback(val kind: Int) :
                 )
             }
 
-            builder.B = r.getInt(n_2.l0, m.C)
-            builder.C = r.getInt(n_2.m0, m.D)
-            builder.D = r.getInt(n_2.n0, m.E)
-            builder.E = r.getInt(n_2.o0, m.F)
-            builder.F = r.getInt(n_2.p0, m.G)
-            builder.G = r.getInt(n_2.q0, m.H)
-            builder.I = r.getInt(n_2.s0, m.J)
-            builder.J = r.getInt(n_2.t0, m.K_3)
-            builder.K = r.getInt(n_2.r0, m.L)
+            builder.B = bundle.getInt(n_2.l0, m.C)
+            builder.C = bundle.getInt(n_2.m0, m.D)
+            builder.D = bundle.getInt(n_2.n0, m.E)
+            builder.E = bundle.getInt(n_2.o0, m.F)
+            builder.F = bundle.getInt(n_2.p0, m.G)
+            builder.G = bundle.getInt(n_2.q0, m.H)
+            builder.I = bundle.getInt(n_2.s0, m.J)
+            builder.J = bundle.getInt(n_2.t0, m.K_3)
+            builder.K = bundle.getInt(n_2.r0, m.L)
 
             n_2(builder)
         }
         9 -> {
-            val r = input as Bundle
+            val bundle = input as Bundle
             // The nested bundle and the int array are both required; a missing one throws at !!.
-            val b = r.getBundle(i0_2.c)!!
+            val b = bundle.getBundle(i0_2.c)!!
             val personalInfo = b.getParcelableArrayList<Bundle>(h0_2.f)
             // Each bundle in the list is rebuilt through kind 8. A missing list gives an empty
             // list of entries.
@@ -241,7 +241,7 @@ class DispatchingCallback(val kind: Int) :
                 b.getString(h0_2.g, ""),
                 *boxChecks.map { it as n_2 }.toTypedArray(),
             )
-            val c = r.getIntArray(i0_2.d)!!
+            val c = bundle.getIntArray(i0_2.d)!!
             i0_2(h, s_2.g(c))
         }
         10 -> {
@@ -255,12 +255,12 @@ class DispatchingCallback(val kind: Int) :
         }
         19 -> input as p?
         22 -> {
-            val r = input as Bundle
-            var parsed = r.getCharSequence(L2.b_2.r)
+            val textBundle = input as Bundle
+            var parsed = textBundle.getCharSequence(L2.b_2.r)
             // Spans are only rebuilt when both the text and the span list exist. Otherwise the
             // text is kept as stored.
             if (parsed != null) {
-                val parcelableArrayList = r.getParcelableArrayList<Bundle>(L2.b_2.s)
+                val parcelableArrayList = textBundle.getParcelableArrayList<Bundle>(L2.b_2.s)
                 if (parcelableArrayList != null) {
                     val spannableString = SpannableString.valueOf(parsed)
                     parsed = spannableString
@@ -293,10 +293,10 @@ class DispatchingCallback(val kind: Int) :
                     }
                 }
             }
-            val a = r.getSerializable(L2.b_2.t) as Layout.Alignment?
-            val b = r.getSerializable(L2.b_2.u) as Layout.Alignment?
-            val bmp = r.getParcelable<Bitmap>(L2.b_2.v)
-                ?: r.getByteArray(L2.b_2.w)
+            val a = textBundle.getSerializable(L2.b_2.t) as Layout.Alignment?
+            val b = textBundle.getSerializable(L2.b_2.u) as Layout.Alignment?
+            val bmp = textBundle.getParcelable<Bitmap>(L2.b_2.v)
+                ?: textBundle.getByteArray(L2.b_2.w)
                     ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
             // -3.4028235E38f is the negative of Float.MAX_VALUE and Int.MIN_VALUE is the lowest
@@ -306,34 +306,34 @@ class DispatchingCallback(val kind: Int) :
             var lineType = Int.MIN_VALUE
             // Line and line type are read only as a pair. If either key is missing, both keep
             // their sentinels, so a line value is never paired with a default type.
-            if (r.containsKey(L2.b_2.x) && r.containsKey(L2.b_2.y)) {
-                line = r.getFloat(L2.b_2.x)
-                lineType = r.getInt(L2.b_2.y)
+            if (textBundle.containsKey(L2.b_2.x) && textBundle.containsKey(L2.b_2.y)) {
+                line = textBundle.getFloat(L2.b_2.x)
+                lineType = textBundle.getInt(L2.b_2.y)
             }
 
-            val lineAnchor = if (r.containsKey(L2.b_2.z)) r.getInt(L2.b_2.z) else Int.MIN_VALUE
-            val position = if (r.containsKey(L2.b_2.A)) r.getFloat(L2.b_2.A) else -3.4028235E38f
-            val positionAnchor = if (r.containsKey(L2.b_2.B)) r.getInt(L2.b_2.B) else Int.MIN_VALUE
+            val lineAnchor = if (textBundle.containsKey(L2.b_2.z)) textBundle.getInt(L2.b_2.z) else Int.MIN_VALUE
+            val position = if (textBundle.containsKey(L2.b_2.A)) textBundle.getFloat(L2.b_2.A) else -3.4028235E38f
+            val positionAnchor = if (textBundle.containsKey(L2.b_2.B)) textBundle.getInt(L2.b_2.B) else Int.MIN_VALUE
 
             var textSize = -3.4028235E38f
             var textSizeType = Int.MIN_VALUE
             // Text size and its type are likewise read only when both keys are present. Otherwise
             // both stay at their unset sentinels.
-            if (r.containsKey(L2.b_2.D) && r.containsKey(L2.b_2.C)) {
-                textSize = r.getFloat(L2.b_2.D)
-                textSizeType = r.getInt(L2.b_2.C)
+            if (textBundle.containsKey(L2.b_2.D) && textBundle.containsKey(L2.b_2.C)) {
+                textSize = textBundle.getFloat(L2.b_2.D)
+                textSizeType = textBundle.getInt(L2.b_2.C)
             }
 
-            val size = if (r.containsKey(L2.b_2.E)) r.getFloat(L2.b_2.E) else -3.4028235E38f
-            val bitmapHeight = if (r.containsKey(L2.b_2.F)) r.getFloat(L2.b_2.F) else -3.4028235E38f
-            val hasWindowColor = r.containsKey(L2.b_2.G)
-            val windowColor = if (hasWindowColor) r.getInt(L2.b_2.G) else -16777216
+            val size = if (textBundle.containsKey(L2.b_2.E)) textBundle.getFloat(L2.b_2.E) else -3.4028235E38f
+            val bitmapHeight = if (textBundle.containsKey(L2.b_2.F)) textBundle.getFloat(L2.b_2.F) else -3.4028235E38f
+            val hasWindowColor = textBundle.containsKey(L2.b_2.G)
+            val windowColor = if (hasWindowColor) textBundle.getInt(L2.b_2.G) else -16777216
             // The flag only counts when a window colour was stored as well.
-            val windowColorSet = r.getBoolean(L2.b_2.H, false) && hasWindowColor
-            val verticalType = if (r.containsKey(L2.b_2.I)) r.getInt(L2.b_2.I) else Int.MIN_VALUE
+            val windowColorSet = textBundle.getBoolean(L2.b_2.H, false) && hasWindowColor
+            val verticalType = if (textBundle.containsKey(L2.b_2.I)) textBundle.getInt(L2.b_2.I) else Int.MIN_VALUE
             // Unlike the other optional fields, a missing shear falls back to 0 rather than a
             // sentinel.
-            val shearDegrees = if (r.containsKey(L2.b_2.J)) r.getFloat(L2.b_2.J) else 0f
+            val shearDegrees = if (textBundle.containsKey(L2.b_2.J)) textBundle.getFloat(L2.b_2.J) else 0f
             L2.b_2(
                 parsed, a, b, bmp,
                 line, lineType, lineAnchor,

@@ -125,9 +125,9 @@ class SwitchLambda(
         val v = p
         when (kind) {
             0 -> {
-                val p = v as DrawScope
+                val drawScope = v as DrawScope
                 val alpha = (second as ConfigHolder).zIndexState.currentValue()
-                p.place(
+                drawScope.place(
                     first as PainterNode,
                     0,
                     0,
@@ -136,15 +136,15 @@ class SwitchLambda(
                 return Unit
             }
             1 -> {
-                val p = v as DrawScope
+                val drawScope = v as DrawScope
                 val color = (second as ViewState).layerBlock
-                DrawScope.placeWithLayer(p, first as PainterNode, color)
+                DrawScope.placeWithLayer(drawScope, first as PainterNode, color)
                 return Unit
             }
             2 -> {
-                val p = v as DrawScope
+                val drawScope = v as DrawScope
                 val color = (second as ScrollState).layerBlock
-                DrawScope.placeWithLayer(p, first as PainterNode, color)
+                DrawScope.placeWithLayer(drawScope, first as PainterNode, color)
                 return Unit
             }
             // Builds an enum entry descriptor lazily by name; a name absent from the enum entry
@@ -170,7 +170,7 @@ class SwitchLambda(
             // Wraps a window's callback at most once; the originalCallbacks map is both the record
             // of the prior callback and the guard against double wrapping.
             4 -> {
-                val p = v as View
+                val view = v as View
                 val state = first as WindowCallbackState
                 if (!state.started) {
                     (state.logger as Logger).debug("WindowCallbackManager stopped, skipping window wrap")
@@ -209,13 +209,13 @@ class SwitchLambda(
                 // The configuration-aware wrapper is used only when a config source is present.
                 val wrappedCallback = if (state.configSource as ConfigSource? != null) {
                     ComposeWindowCallback(
-                        current, p, screenName, state.options as CallbackOptions,
+                        current, view, screenName, state.options as CallbackOptions,
                         (CallbackFactory.listenerFactory.value as (Logger) -> List<Any>).invoke(state.logger as Logger),
                         state.logger as Logger, state.analyticsSink as AnalyticsSink, state.configSource as ConfigSource
                     )
                 } else {
                     WindowCallbackWrapper(
-                        current, p, screenName, state.options as CallbackOptions,
+                        current, view, screenName, state.options as CallbackOptions,
                         (CallbackFactory.listenerFactory.value as (Logger) -> List<Any>).invoke(state.logger as Logger),
                         state.logger as Logger, state.analyticsSink as AnalyticsSink
                     )
@@ -225,11 +225,11 @@ class SwitchLambda(
                 return Unit
             }
             5 -> {
-                val r = v as ActivityResult
+                val result = v as ActivityResult
                 // -1 is Activity.RESULT_OK; any other code, including cancel, finishes the
                 // activity instead of delivering the result.
-                if (r.resultCode == -1) {
-                    (first as Navigator).resultHandler().onResult(NavigationEvent.of(1), r.resultCode, r.data)
+                if (result.resultCode == -1) {
+                    (first as Navigator).resultHandler().onResult(NavigationEvent.of(1), result.resultCode, result.data)
                 } else {
                     (second as FragmentActivity).finish()
                 }
@@ -317,9 +317,9 @@ class SwitchLambda(
             13 -> {
                 // Lifecycle hook that sets the content once the owner's lifecycle is available; a
                 // disposed binder ignores it.
-                val p = v as LifecycleEvent
+                val event = v as LifecycleEvent
                 val p2 = first as LifecycleBinder
-                val source = p.owner
+                val source = event.owner
                 if (p2.disposed) {
                     return Unit
                 }
@@ -481,12 +481,12 @@ class SwitchLambda(
             // Completion handler that forwards a job's outcome into the deferred future; a
             // non-null throwable means the job failed or was cancelled.
             17 -> {
-                val p = v as Throwable?
+                val error = v as Throwable?
                 val vill = first as DeferredState
-                if (p != null) {
+                if (error != null) {
                     // Cancellation is propagated as a future cancel rather than as an exception,
                     // so waiters see a cancelled future instead of a failed one.
-                    if (p is CancellationException) {
+                    if (error is CancellationException) {
                         vill.attemptedSetting = true
                         val callback = vill.future
                         // Fields are cleared only when this call actually changed the future's
@@ -500,7 +500,7 @@ class SwitchLambda(
                     } else {
                         vill.attemptedSetting = true
                         val cb = vill.future
-                        if (cb != null && cb.delegate.setException(p)) {
+                        if (cb != null && cb.delegate.setException(error)) {
                             vill.tag = null
                             vill.future = null
                             vill.cancellationFuture = null
@@ -603,9 +603,9 @@ class SwitchLambda(
                 return Unit
             }
             21 -> {
-                val p = v as DrawScope
+                val drawScope = v as DrawScope
                 val alpha = (second as ScaleState).zIndex
-                p.place(
+                drawScope.place(
                     first as PainterNode,
                     0,
                     0,
@@ -616,8 +616,8 @@ class SwitchLambda(
             // The renderer receives the argument combined with the captured offset, not the raw
             // argument.
             22 -> {
-                val p = v as Offset
-                val tx = p.combine(second as Offset)
+                val offset = v as Offset
+                val tx = offset.combine(second as Offset)
                 (first as Renderer).update(tx)
                 return Unit
             }

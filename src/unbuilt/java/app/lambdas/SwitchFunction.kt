@@ -145,11 +145,11 @@ class SwitchFunction(
             Unit
         }
         1 -> {
-            val h = p1 as ComposeScope
+            val composeScope = p1 as ComposeScope
             ContextCallbackRegistration(11, first as StateValue, second as NavHostEntry)
         }
         2 -> {
-            val h = p1 as ComposeScope
+            val composeScope = p1 as ComposeScope
             val b = second as NavController
             val owner = first as LifecycleOwner
             val impl = b.impl
@@ -185,16 +185,16 @@ class SwitchFunction(
             Unit
         }
         5 -> {
-            val h = p1 as DisplayEvent
+            val event = p1 as DisplayEvent
             val bridge = first as WebPromptBridge
             // A failed event is logged and cancels the prompt, so the page's script goes on; for a
             // success, a null value cancels the prompt and any text confirms it.
-            if (h.isFailure) {
+            if (event.isFailure) {
                 val logger = bridge.config.logger
-                logger.logError(h.error!!)
+                logger.logError(event.error!!)
                 (second as JsPromptResult).cancel()
             } else {
-                val value = h.value as String?
+                val value = event.value as String?
                 val result = second as JsPromptResult
                 if (value != null) {
                     result.confirm(value)
@@ -206,14 +206,14 @@ class SwitchFunction(
             null
         }
         6 -> {
-            val h = p1 as ComposeScope
+            val composeScope = p1 as ComposeScope
             val dispatcher = first as CallbackDispatcher
             val callback = second as EventCallback
             dispatcher.register(callback)
             ContextCallbackRegistration(12, dispatcher, callback)
         }
         7 -> {
-            val h = p1 as ComposeScope
+            val composeScope = p1 as ComposeScope
             val dispatcher = first as CallbackDispatcher
             val observer = second as EventObserver
             dispatcher.registerObserver(observer)
@@ -254,7 +254,7 @@ class SwitchFunction(
             Unit
         }
         11 -> {
-            val h = p1 as ComposeScope
+            val composeScope = p1 as ComposeScope
             val callback = ViewCallback(first as View, second as () -> Unit)
             DisposableAction(8, callback)
         }
@@ -418,10 +418,10 @@ class SwitchFunction(
             Unit
         }
         26 -> {
-            val a0 = first as ChannelHolder
+            val channelHolder = first as ChannelHolder
             val cause = second as Throwable?
             val error = p1 as Throwable?
-            synchronized(a0.stateLock) {
+            synchronized(channelHolder.stateLock) {
                 var e1 = cause
                 var e2 = error
                 // A cancellation from the second error is dropped rather than suppressed, so an
@@ -441,8 +441,8 @@ class SwitchFunction(
                     // carries an error.
                     e1 = null
                 }
-                a0.closeCause = e1
-                a0.state.updateState(null, ChannelMode.ShutDown)
+                channelHolder.closeCause = e1
+                channelHolder.state.updateState(null, ChannelMode.ShutDown)
             }
             Unit
         }

@@ -14,25 +14,25 @@ class StateUpdateLambda(
     override fun invoke(owner: Any?, value: Any?): Any {
         when (mode) {
             0 -> {
-                val h = owner as Node
-                val v = value as CompositionContext
-                holder.requireState().compositionContext = v
+                val node = owner as Node
+                val context = value as CompositionContext
+                holder.requireState().compositionContext = context
             }
             1 -> {
-                val h = owner as Node
-                val n = value as (Any?, Any?) -> Any?
+                val node = owner as Node
+                val block = value as (Any?, Any?) -> Any?
                 val nodeState = holder.requireState()
-                h.setMeasurePolicy(StateMeasurePolicy(nodeState, n, nodeState.measureTag))
+                node.setMeasurePolicy(StateMeasurePolicy(nodeState, block, nodeState.measureTag))
             }
             else -> {
-                val h = owner as Node
-                val n = value as LayoutState
+                val node = owner as Node
+                val state = value as LayoutState
                 // The node's subcompose state is created once and reused on later calls.
-                var existing = h.subcomposeState
+                var existing = node.subcomposeState
                 val layoutState = holder
                 if (existing == null) {
-                    existing = LayoutNodeState(h, layoutState.policy)
-                    h.subcomposeState = existing
+                    existing = LayoutNodeState(node, layoutState.policy)
+                    node.subcomposeState = existing
                 }
                 layoutState.state = existing
                 layoutState.requireState().refresh()

@@ -100,9 +100,9 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
     }
 
     override fun isReady(): Boolean {
-        val r = target as TrackPeriod
-        if (!r.readSuppressed) {
-            val track = r.tracks.get(position) as TrackHolder
+        val period = target as TrackPeriod
+        if (!period.readSuppressed) {
+            val track = period.tracks.get(position) as TrackHolder
             if (track.queue.isReady(track.loadingFinished)) {
                 return true
             }
@@ -155,12 +155,12 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
     }
 
     override fun readData(formatHolder: FormatHolder, decoderInputBuffer: InputBuffer, flags: Int): Int {
-        val r = target as TrackPeriod
-        if (r.readSuppressed) {
+        val period = target as TrackPeriod
+        if (period.readSuppressed) {
             // Returns -3 without touching the sample queue while reads are suppressed.
             return -3
         }
-        val track = r.tracks.get(position) as TrackHolder
+        val track = period.tracks.get(position) as TrackHolder
         return track.queue.read(formatHolder, decoderInputBuffer, flags, track.loadingFinished)
     }
 
@@ -197,18 +197,18 @@ class MultiHolder : CodecListSource, TrackStream, ViewCommand {
     }
 
     override fun readSample(position: Long): Int {
-        val r = target as TrackPeriod
-        if (r.readSuppressed) {
+        val period = target as TrackPeriod
+        if (period.readSuppressed) {
             // Nothing is skipped while reads are suppressed.
             return 0
         }
-        val track = r.tracks.get(this.position) as TrackHolder
+        val track = period.tracks.get(this.position) as TrackHolder
         val sampler = track.queue
         // Skips only as many samples as the queue reports for this position and returns that
         // count.
-        val p = sampler.skipCount(position, track.loadingFinished)
-        sampler.skip(p)
-        return p
+        val skipped = sampler.skipCount(position, track.loadingFinished)
+        sampler.skip(skipped)
+        return skipped
     }
 
     // The count of leading zero bits in the first byte gives the number of extra bytes that follow.
