@@ -20,7 +20,7 @@ import androidx.work.Worker;
 
 import com.google.android.gms.common.api.internal.zact;
 import com.google.firebase.perf.metrics.AppStartTrace;
-import com.transistorsoft.flutter.quarevo.HeadlessTask;
+import com.transistorsoft.flutter.backgroundfetch.HeadlessTask;
 
 import app.common.ActionDelayedRunnable;
 import measurement.BackgroundComponent;
@@ -133,12 +133,12 @@ public final class TaskRunner implements Runnable {
     }
 
     /**
-     * Loads both callback ids from the "TSQuareVo" preferences before posting the task, so
+     * Loads both callback ids from the "TSBackgroundFetch" preferences before posting the task, so
      * the task runs with the stored ids. A missing key reads as -1.
      */
     private final void startHeadlessTask() {
         HeadlessTask task = (HeadlessTask) this.target;
-        SharedPreferences registrationStartCallbacks = HeadlessTask.a(task).getSharedPreferences("TSQuareVo", Context.MODE_PRIVATE);
+        SharedPreferences registrationStartCallbacks = HeadlessTask.a(task).getSharedPreferences("TSBackgroundFetch", Context.MODE_PRIVATE);
         HeadlessTask.c(task, registrationStartCallbacks.getLong("registrationCallbackId", -1));
         HeadlessTask.b(task, registrationStartCallbacks.getLong("clientCallbackId", -1));
         background.SharedInstance.getHandler().post(task);

@@ -1,4 +1,4 @@
-package quarevo;
+package backgroundfetch;
 
 import android.content.Context;
 
@@ -9,18 +9,18 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodChannel;
 
-public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
+public class BackgroundFetchPlugin implements FlutterPlugin, ActivityAware {
 
   @Override
   public final void onAttachedToActivity(ActivityPluginBinding binding) {
     // The process-wide handler keeps this activity, which must be a FlutterActivity or the cast throws.
-    QuareVoHandler.getInstance().setActivity((FlutterActivity) binding.getActivity());
+    BackgroundFetchHandler.getInstance().setActivity((FlutterActivity) binding.getActivity());
   }
 
   // Registers the shared handler on this engine's method channel.
   @Override
   public final void onAttachedToEngine(FlutterPluginBinding binding) {
-    QuareVoHandler handler = QuareVoHandler.getInstance();
+    BackgroundFetchHandler handler = BackgroundFetchHandler.getInstance();
     Context context = binding.getApplicationContext();
     lb.c_2.y(context);
     // The flag is set before the channel exists, so it reports attachment before calls can arrive.
@@ -34,7 +34,7 @@ public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
   @Override
   public final void onDetachedFromActivity() {
     // Clearing the reference keeps the singleton from holding a finished activity.
-    QuareVoHandler.getInstance().setActivity(null);
+    BackgroundFetchHandler.getInstance().setActivity(null);
   }
 
   @Override
@@ -43,7 +43,7 @@ public class QuareVoPlugin implements FlutterPlugin, ActivityAware {
 
   @Override
   public final void onDetachedFromEngine(FlutterPluginBinding binding) {
-    QuareVoHandler handler = QuareVoHandler.getInstance();
+    BackgroundFetchHandler handler = BackgroundFetchHandler.getInstance();
     // Only the channel is torn down; messenger and context stay on the singleton until the next
     // attach overwrites them.
     handler.attachedToEngine.set(false);

@@ -1,4 +1,4 @@
-package quarevo;
+package backgroundfetch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,13 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuareVoPluginTest {
+public class BackgroundFetchPluginTest {
   private static final String CHANNEL = "com.transistorsoft/flutter_background_fetch/methods";
 
   @Test
   public void startingMainActivityHandsTheChannelActivityAndContextToTheHandler() {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    QuareVoHandler handler = QuareVoHandler.getInstance();
+    BackgroundFetchHandler handler = BackgroundFetchHandler.getInstance();
 
     assertEquals("not implemented", new DartSide(activity).send(CHANNEL, "configure", (Object) null).kind);
     assertTrue(handler.attachedToEngine.get());
@@ -34,7 +34,7 @@ public class QuareVoPluginTest {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     DartSide dart = new DartSide(controller.get());
     controller.destroy();
-    QuareVoHandler handler = QuareVoHandler.getInstance();
+    BackgroundFetchHandler handler = BackgroundFetchHandler.getInstance();
 
     assertEquals("no handler", dart.send(CHANNEL, "configure", (Object) null).kind);
     assertFalse(handler.attachedToEngine.get());

@@ -1,4 +1,4 @@
-package quarevo;
+package backgroundfetch;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 // The process-wide handler of the background-fetch channel; no method of the channel is defined, so
 // every call is answered notImplemented.
-public class QuareVoHandler implements MethodChannel.MethodCallHandler {
+public class BackgroundFetchHandler implements MethodChannel.MethodCallHandler {
 
-  private static final QuareVoHandler INSTANCE = new QuareVoHandler();
+  private static final BackgroundFetchHandler INSTANCE = new BackgroundFetchHandler();
 
   public final AtomicBoolean attachedToEngine = new AtomicBoolean(false);
   public BinaryMessenger messenger;
@@ -21,7 +21,7 @@ public class QuareVoHandler implements MethodChannel.MethodCallHandler {
   public MethodChannel methodChannel;
   FlutterActivity activity;
 
-  public static QuareVoHandler getInstance() {
+  public static BackgroundFetchHandler getInstance() {
     return INSTANCE;
   }
 
