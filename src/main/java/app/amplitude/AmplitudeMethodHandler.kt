@@ -60,10 +60,9 @@ class AmplitudeMethodHandler(val activity: MainActivity, val kind: Int) :
                             PluginSupport.applyUser(call.arguments)
                             val client = ClientHolder.client
                             if (client != null) {
-                                val user = ClientHolder.user
                                 // The held user replaces the client's user only when it is not
                                 // null.
-                                client.user = user ?: client.user
+                                client.user = ClientHolder.user ?: client.user
                                 val task = FetchTask(client, 0)
                                 // The fetch runs on the client's executor, not on this thread; the
                                 // call is replied when it ends (see PluginSupport.replyWhenFetched).
