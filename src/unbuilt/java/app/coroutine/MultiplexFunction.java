@@ -28,26 +28,26 @@ public final class MultiplexFunction implements Hc.k_2 {
 				Progress progress = (Progress) obj;
 				// The time is read before d runs so that a change made by d can be seen. Only a
 				// changed time touches the chunk.
-				long j = progress.time;
+				long previousTime = progress.time;
 				Object value = ((tc.i_2) Animations.animator).getValue();
 				((w0.r_2) value).d(progress, Animations.origin, progress.speed);
-				long j2 = progress.time;
-				if (j2 != j) {
+				long time = progress.time;
+				if (time != previousTime) {
 					Chunk chunk = progress.chunk;
 					if (chunk != null) {
 						// When the chunk starts after the new time, progress is reset rather than
 						// advanced.
-						if (chunk.startTime > j2) {
+						if (chunk.startTime > time) {
 							progress.reset();
 						} else {
-							chunk.current = j2;
+							chunk.current = time;
 							// end is set only for a chunk with no next, from the current time
 							// scaled by one minus easing.value(0).
 							if (chunk.next == null) {
 								chunk.end = Jc.a_2.G((1.0d - chunk.easing.value(0)) * progress.time);
 							}
 						}
-					} else if (j2 != 0) {
+					} else if (time != 0) {
 						progress.begin();
 					}
 				}
@@ -56,20 +56,16 @@ public final class MultiplexFunction implements Hc.k_2 {
 				((Hc.a_2) obj).invoke();
 				return unit;
 			case 3:
-				float floatValue = ((Float) obj).floatValue();
-				return new Dp(floatValue);
+				return new Dp(((Float) obj).floatValue());
 			case 4:
-				float intValue = ((Integer) obj).intValue();
-				return new Dp(intValue);
+				return new Dp(((Integer) obj).intValue());
 			case 5:
 				// The int cast truncates toward zero: Dp 2.9 gives 2, and Dp -2.9 gives -2.
 				return Integer.valueOf((int) ((Dp) obj).value);
 			case 6:
-				float f = ((v1.f_2) obj).K;
-				return new Dp(f);
+				return new Dp(((v1.f_2) obj).K);
 			case 7:
-				float f2 = ((Dp) obj).value;
-				return new v1.f_2(f2);
+				return new v1.f_2(((Dp) obj).value);
 			case 8:
 				// The packed long holds two float bit patterns: high 32 bits and low 32 bits.
 				v1.g_2 packedFloats = (v1.g_2) obj;
@@ -81,12 +77,10 @@ public final class MultiplexFunction implements Hc.k_2 {
 				return new SizeF(intBitsToFloat, intBitsToFloat2);
 			case 9:
 				SizeF sizeF = (SizeF) obj;
-				float f3 = sizeF.first;
 				// The low half must be masked, because a negative second has its sign bit set and
 				// would otherwise sign-extend over first. For example, (1.0f, 2.0f) packs to
 				// 0x3F80000040000000. Cases 11 and 13 use the same layout.
-				long floatToRawIntBits = (Float.floatToRawIntBits(sizeF.second) & 4294967295L) | (((long) Float.floatToRawIntBits(f3)) << 32);
-				return new v1.g_2(floatToRawIntBits);
+				return new v1.g_2((Float.floatToRawIntBits(sizeF.second) & 4294967295L) | (((long) Float.floatToRawIntBits(sizeF.first)) << 32));
 			case 10:
 				E0.e_2 packedVector = (E0.e_2) obj;
 				long j4 = packedVector.a;
@@ -95,9 +89,7 @@ public final class MultiplexFunction implements Hc.k_2 {
 				return new SizeF(intBitsToFloat3, intBitsToFloat4);
 			case 11:
 				SizeF sizeF2 = (SizeF) obj;
-				float f4 = sizeF2.first;
-				long floatToRawIntBits2 = (Float.floatToRawIntBits(sizeF2.second) & 4294967295L) | (((long) Float.floatToRawIntBits(f4)) << 32);
-				return new E0.e_2(floatToRawIntBits2);
+				return new E0.e_2((Float.floatToRawIntBits(sizeF2.second) & 4294967295L) | (((long) Float.floatToRawIntBits(sizeF2.first)) << 32));
 			case 12:
 				E0.b_2 packedSize = (E0.b_2) obj;
 				long j5 = packedSize.a;
@@ -106,9 +98,7 @@ public final class MultiplexFunction implements Hc.k_2 {
 				return new SizeF(intBitsToFloat5, intBitsToFloat6);
 			case 13:
 				SizeF sizeF3 = (SizeF) obj;
-				float f5 = sizeF3.first;
-				long floatToRawIntBits3 = (Float.floatToRawIntBits(sizeF3.second) & 4294967295L) | (((long) Float.floatToRawIntBits(f5)) << 32);
-				return new E0.b_2(floatToRawIntBits3);
+				return new E0.b_2((Float.floatToRawIntBits(sizeF3.second) & 4294967295L) | (((long) Float.floatToRawIntBits(sizeF3.first)) << 32));
 			case 14:
 				long j6 = ((v1.j_2) obj).a;
 				// Each half is read as a signed int, so 0xFFFFFFFF in the low half becomes -1.
